@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.wellelin.whatsweb.Activities.SavedMediaActivity;
+
+import common.util.AndroidUtils;
+
+/**
+ * Opens this app's system details page so the user can grant permissions by hand.
+ */
+public final class AppSettingsClickListener implements DialogInterface.OnClickListener {
+    public final SavedMediaActivity activity;
+
+    public AppSettingsClickListener(SavedMediaActivity savedMediaActivity) {
+        this.activity = savedMediaActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = AndroidUtils.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+        this.activity.startActivity(intent);
+    }
+}

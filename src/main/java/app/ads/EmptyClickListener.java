@@ -1,0 +1,14 @@
+package app.ads;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless instance whose click does nothing beyond closing the dialog.
+ */
+public final class EmptyClickListener implements DialogInterface.OnClickListener {
+    public static final EmptyClickListener instance = new EmptyClickListener();
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.wellelin.whatsweb.Activities.WhatsWebActivity;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+/**
+ * The error name is read and thrown away, so nothing is recorded.
+ */
+public class WhatsWebPermissionErrorLogger implements PermissionRequestErrorListener {
+    public final WhatsWebActivity activity;
+
+    public WhatsWebPermissionErrorLogger(WhatsWebActivity whatsWebActivity) {
+        this.activity = whatsWebActivity;
+    }
+
+    @Override
+    // com.karumi.dexter.listener.PermissionRequestErrorListener
+    public void onError(DexterError dexterError) {
+        dexterError.name();
+    }
+}

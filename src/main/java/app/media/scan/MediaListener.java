@@ -1,0 +1,5 @@
+package app.media.scan;
+
+// Marker interface; declares no methods.
+public interface MediaListener {
+}

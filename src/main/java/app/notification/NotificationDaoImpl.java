@@ -1,0 +1,299 @@
+package app.notification;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
+/**
+ * Room-style access to the notification and message tables through prepared statements and shared
+ * statements.
+ */
+public final class NotificationDaoImpl implements NotificationDao {
+    public final RoomDatabase database;
+
+    public final EntityInsertionAdapter<Notification2> notificationInsertAdapter;
+    public final EntityInsertionAdapter<NotificationMessage> messageInsertAdapter;
+
+    public final SharedSQLiteStatement updateNotificationStatement;
+    public final SharedSQLiteStatement markMessageDeletedStatement;
+
+    public final SharedSQLiteStatement deleteMessagesByUserStatement;
+    public final SharedSQLiteStatement deleteNotificationsByUserStatement;
+    public final SharedSQLiteStatement deleteAllMessagesStatement;
+    public final SharedSQLiteStatement deleteAllNotificationsStatement;
+
+    public NotificationDaoImpl(RoomDatabase database) {
+        this.database = database;
+        // Bind indexes follow the column order in createQuery: id, UserName, LastMessage,
+        // Post_Time.
+        notificationInsertAdapter = new EntityInsertionAdapter(database) {
+            @Override
+            public void bind(FrameworkSQLiteStatement statement, Object entity) {
+                Notification2 notification = (Notification2) entity;
+                long id = notification.id;
+                statement.mDelegate.bindLong(1, id);
+                String userName = notification.userName;
+                if (userName == null) {
+                    statement.mDelegate.bindNull(2);
+                } else {
+                    statement.mDelegate.bindString(2, userName);
+                }
+                String lastMessage = notification.lastMessage;
+                if (lastMessage == null) {
+                    statement.mDelegate.bindNull(3);
+                } else {
+                    statement.mDelegate.bindString(3, lastMessage);
+                }
+                long postTime = notification.postTime;
+                statement.mDelegate.bindLong(4, postTime);
+            }
+
+            @Override
+            public String createQuery() {
+                // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid. With a
+                // nonzero id, REPLACE overwrites the row that has that id.
+                return "INSERT OR REPLACE INTO `notification` (`id`,`UserName`,`LastMessage`,`Post_Time`) VALUES (nullif(?, 0),?,?,?)";
+            }
+        };
+        // Six columns are bound in the order ID, UserName, Message, Post_Time, Name, Isdeleted.
+        // groupUserName goes into the Name column.
+        messageInsertAdapter = new EntityInsertionAdapter(database) {
+            @Override
+            public void bind(FrameworkSQLiteStatement statement, Object entity) {
+                NotificationMessage notificationMessage = (NotificationMessage) entity;
+                long id = notificationMessage.id;
+                statement.mDelegate.bindLong(1, id);
+                String userName = notificationMessage.userName;
+                if (userName == null) {
+                    statement.mDelegate.bindNull(2);
+                } else {
+                    statement.mDelegate.bindString(2, userName);
+                }
+                String message = notificationMessage.message;
+                if (message == null) {
+                    statement.mDelegate.bindNull(3);
+                } else {
+                    statement.mDelegate.bindString(3, message);
+                }
+                long postTime = notificationMessage.postTime;
+                statement.mDelegate.bindLong(4, postTime);
+                String groupUserName = notificationMessage.groupUserName;
+                if (groupUserName == null) {
+                    statement.mDelegate.bindNull(5);
+                } else {
+                    statement.mDelegate.bindString(5, groupUserName);
+                }
+                long isDeleted = notificationMessage.isDeleted;
+                statement.mDelegate.bindLong(6, isDeleted);
+            }
+
+            @Override
+            public String createQuery() {
+                // As for notifications, an id of 0 means insert a new row and any other id
+                // replaces an existing one.
+                return "INSERT OR REPLACE INTO `message` (`ID`,`UserName`,`Message`,`Post_Time`,`Name`,`Isdeleted`) VALUES (nullif(?, 0),?,?,?,?,?)";
+            }
+        };
+
+        // A SharedSQLiteStatement reuses one compiled statement. Each use must release it
+        // afterwards, as the finally blocks below do.
+        updateNotificationStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE notification SET LastMessage = ?, Post_Time = ? WHERE UserName = ?";
+            }
+        };
+
+        markMessageDeletedStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE message SET Isdeleted = 1 WHERE ID = ?";
+            }
+        };
+
+        deleteMessagesByUserStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                // LIKE treats % and _ in the argument as wildcards. Without them it matches whole
+                // values, ignoring ASCII case.
+                return "DELETE from message WHERE UserName LIKE ?";
+            }
+        };
+
+        deleteNotificationsByUserStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE from notification WHERE UserName LIKE ?";
+            }
+        };
+
+        deleteAllMessagesStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE from message";
+            }
+        };
+
+        deleteAllNotificationsStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE from notification";
+            }
+        };
+    }
+
+    /**
+     * Returns column 0 of the first matching row, or 0 when no row matches.
+     */
+    public long getLatestNotificationTime(String userName) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from notification WHERE UserName LIKE ?", 1);
+        if (userName == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, userName);
+        }
+
+        database.b();
+
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            // The finally block closes the cursor and releases the query even when reading throws.
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        } finally {
+            cursor.close();
+            query.p();
+        }
+    }
+
+    public int countMessages(String userName) {
+        // The argument is matched against the Message column. The result is column 0 of the first
+        // match, or 0 when there is none.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from message WHERE Message LIKE ?", 1);
+        if (userName == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, userName);
+        }
+
+        database.b();
+
+        RoomDatabase roomDatabase = this.database;
+        int defaultValue = 0;
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : defaultValue;
+        } finally {
+            cursor.close();
+            query.p();
+        }
+    }
+
+    public int getMessageIds(String userName) {
+        // Rows are ordered newest Post_Time first, so this yields the ID of the latest message for
+        // the user, or 0 if there is none.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ID from message WHERE UserName LIKE ? ORDER BY Post_Time DESC", 1);
+        if (userName == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, userName);
+        }
+
+        database.b();
+
+        RoomDatabase roomDatabase = database;
+        int defaultValue = 0;
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : defaultValue;
+        } finally {
+            cursor.close();
+            query.p();
+        }
+    }
+
+    public long insertNotification(Notification2 note) {
+        database.b();
+        database.c();
+        try {
+            // insertAndReturnId returns the rowid written, including the one SQLite assigns when
+            // the id was 0.
+            long rowId = notificationInsertAdapter.insertAndReturnId(note);
+            database.l();
+            return rowId;
+        } finally {
+            database.g();
+        }
+    }
+
+    public long insertMessage(NotificationMessage note) {
+        database.b();
+        database.c();
+        try {
+            long rowId = messageInsertAdapter.insertAndReturnId(note);
+            database.l();
+            return rowId;
+        } finally {
+            database.g();
+        }
+    }
+
+    public int updateNotification(long eventDate, String message, String userName) {
+        database.b();
+        FrameworkSQLiteStatement statement = updateNotificationStatement.acquire();
+        if (message == null) {
+            statement.mDelegate.bindNull(1);
+        } else {
+            statement.mDelegate.bindString(1, message);
+        }
+        // The order follows the placeholders: message, then time, then user name.
+        statement.mDelegate.bindLong(2, eventDate);
+        if (userName == null) {
+            statement.mDelegate.bindNull(3);
+        } else {
+            statement.mDelegate.bindString(3, userName);
+        }
+
+        database.c();
+        try {
+            int result = statement.executeUpdateDelete();
+            database.l();
+            return result;
+        } finally {
+            database.g();
+            // hand the shared statement back for reuse
+            SharedSQLiteStatement updateStatement = updateNotificationStatement;
+            // Only the cached shared statement is tied to the lock. A statement created separately
+            // does not unlock it.
+            if (statement == updateStatement.mStmt) {
+                updateStatement.mLock.set(false);
+            }
+        }
+    }
+
+    public int markMessageDeleted(int mid) {
+        database.b();
+        FrameworkSQLiteStatement statement = markMessageDeletedStatement.acquire();
+        // Sets Isdeleted to 1 instead of removing the row. The result is the number of rows
+        // changed, 0 when the ID is unknown.
+        statement.mDelegate.bindLong(1, mid);
+
+        database.c();
+        try {
+            int result = statement.executeUpdateDelete();
+            database.l();
+            return result;
+        } finally {
+            database.g();
+            // hand the shared statement back for reuse
+            SharedSQLiteStatement markStatement = markMessageDeletedStatement;
+            if (statement == markStatement.mStmt) {
+                markStatement.mLock.set(false);
+            }
+        }
+    }
+}

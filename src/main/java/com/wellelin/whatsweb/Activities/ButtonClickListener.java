@@ -1,0 +1,100 @@
+package com.wellelin.whatsweb.Activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import b.e.b.c.f.a.di;
+
+import com.hbb20.CountryCodePicker;
+import com.wellelin.whatsweb.R;
+
+import k.i.b.b_2;
+
+/**
+ * Shared click handler for DirectChatActivity. The host must be that activity, since every mode
+ * casts it.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    // 0: send button, 1: WhatsApp radio button, 2: WhatsApp Business radio button
+    public final int mode;
+    public final Object host;
+
+    public ButtonClickListener(int i, Object obj) {
+        this.mode = i;
+        this.host = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only modes 0, 1 and 2 exist; any other value throws NullPointerException.
+        int i = this.mode;
+        if (i == 0) {
+            DirectChatActivity directChatActivity = (DirectChatActivity) this.host;
+            EditText editText = directChatActivity.phonenumberedttxt;
+            b_2.b(editText);
+            // When the number is empty, the field shows an error and takes focus, and nothing is
+            // launched.
+            if (!TextUtils.isEmpty(editText.getText().toString())) {
+                directChatActivity.getPackageManager();
+                try {
+                    CountryCodePicker countryCodePicker = directChatActivity.ccp;
+                    b_2.b(countryCodePicker);
+                    String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
+                    b_2.c(selectedCountryCode, "ccp!!.selectedCountryCode");
+                    String countryCode = di.L(selectedCountryCode, "+", "", false, 4);
+                    EditText editText2 = directChatActivity.phonenumberedttxt;
+                    b_2.b(editText2);
+                    // The phone parameter is countryCode followed directly by the typed text. For
+                    // example, "1" and "5550100" give "15550100".
+                    String str = countryCode + editText2.getText().toString();
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("http://api.whatsapp.com/send?phone=");
+                    sb.append(str);
+                    sb.append("&text=");
+                    EditText editText3 = directChatActivity.whatsappmsg;
+                    b_2.b(editText3);
+                    // Encoding the message stops characters such as &, # and spaces from breaking
+                    // the query string.
+                    sb.append(Uri.encode(editText3.getText().toString()));
+                    intent.setData(Uri.parse(sb.toString()));
+                    // setPackage limits the intent to one app. If that app is not installed,
+                    // startActivity throws and the catch below shows a long toast.
+                    if (directChatActivity.useRegularWhatsapp) {
+                        intent.setPackage("com.whatsapp");
+                    } else {
+                        intent.setPackage("com.whatsapp.w4b");
+                    }
+                    directChatActivity.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(directChatActivity, "it may be you don't have WhatsApp", 1).show();
+                }
+            } else {
+                EditText editText4 = directChatActivity.phonenumberedttxt;
+                b_2.b(editText4);
+                editText4.setError(directChatActivity.getResources().getString(R.string.enter_whatsapp_number));
+                EditText editText5 = directChatActivity.phonenumberedttxt;
+                b_2.b(editText5);
+                editText5.requestFocus();
+            }
+        } else if (i == 1) {
+            DirectChatActivity directChatActivity2 = (DirectChatActivity) this.host;
+            RadioButton radioButton = directChatActivity2.radio_whatsapp;
+            b_2.b(radioButton);
+            directChatActivity2.onRadioButtonClicked(radioButton);
+        } else if (i == 2) {
+            DirectChatActivity directChatActivity3 = (DirectChatActivity) this.host;
+            RadioButton radioButton2 = directChatActivity3.radio_whatsappbusiness;
+            b_2.b(radioButton2);
+            directChatActivity3.onRadioButtonClicked(radioButton2);
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.wellelin.whatsweb.Activities;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.wellelin.whatsweb.R;
+
+import g.b.b_2;
+import g.b.c;
+
+/**
+ * Binds the activity's views, and routes all three buttons to onViewClicked, which switches on the
+ * view id.
+ */
+public class ClearFullScreenActivity_ViewBinding implements Unbinder {
+    public ClearFullScreenActivity target;
+    /**
+     * The clickable views are kept in fields alongside target, separately from the activity's own
+     * fields.
+     */
+    public View backView;
+    public View saveOrDeleteView;
+    public View shareView;
+
+    public ClearFullScreenActivity_ViewBinding(ClearFullScreenActivity target, View view) {
+        this.target = target;
+
+        View backButton;
+        View saveOrDeleteButton;
+        View shareButton;
+
+        // Buttons with click handlers are looked up with c.c and then cast with c.a. Plain fields
+        // use c.d, which looks up and casts in one step.
+        backButton = c.c(view, R.id.backbtn, "field 'backbtn' and method 'onViewClicked'");
+        target.backbtn = c.a(backButton, R.id.backbtn, "field 'backbtn'", ImageButton.class);
+        backView = backButton;
+
+        backButton.setOnClickListener(new b_2() {
+            public void a(android.view.View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.toolbar = c.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        saveOrDeleteButton = c.c(view, R.id.saveordeletebtn, "field 'saveordeletebtn' and method 'onViewClicked'");
+        target.saveordeletebtn = c.a(saveOrDeleteButton, R.id.saveordeletebtn, "field 'saveordeletebtn'", ImageButton.class);
+        saveOrDeleteView = saveOrDeleteButton;
+
+        saveOrDeleteButton.setOnClickListener(new b_2() {
+            public void a(android.view.View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        shareButton = c.c(view, R.id.sharebtn, "field 'sharebtn' and method 'onViewClicked'");
+        target.sharebtn = c.a(shareButton, R.id.sharebtn, "field 'sharebtn'", ImageButton.class);
+
+        shareView = shareButton;
+
+        shareButton.setOnClickListener(new b_2() {
+            public void a(android.view.View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.bottomlayoout = c.d(view, R.id.bottomlayoout, "field 'bottomlayoout'", LinearLayout.class);
+
+        target.coordinatorlayout = c.d(view, R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
+
+        target.title = c.d(view, R.id.title, "field 'title'", TextView.class);
+        target.viewPager = c.d(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.bottombtnlayout = c.d(view, R.id.bottombtnlayout, "field 'bottombtnlayout'", LinearLayout.class);
+    }
+
+}

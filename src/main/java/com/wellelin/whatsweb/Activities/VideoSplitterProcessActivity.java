@@ -1,0 +1,725 @@
+package com.wellelin.whatsweb.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.ImageThumbnailAdapter;
+import app.ads.AdLoadFailedCallback;
+import app.ads.AdsActivity;
+import app.common.core.base.MultiPermissionListener;
+import app.ads.NativeAdBinder;
+import app.ads.SilentPermissionErrorListenerAlt;
+import app.ads.VideoSplitTask;
+import app.ui.binding.VideoSplitterProcessBinding;
+import app.prefs.PrefsHelper;
+import b.e.b.c.a.e_2;
+import b.e.b.c.a.o;
+import b.e.b.c.a.u;
+import b.e.b.c.f.a.au;
+import b.e.b.c.f.a.bu;
+import b.e.b.c.f.a.by;
+import b.e.b.c.f.a.di;
+import b.e.b.c.f.a.dq;
+import b.e.b.c.f.a.dv;
+import b.e.b.c.f.a.es;
+import b.e.b.c.f.a.fr;
+import b.e.b.c.f.a.lq;
+import b.e.b.c.f.a.lr;
+import b.e.b.c.f.a.nr;
+import b.e.b.c.f.a.ou;
+import b.e.b.c.f.a.pu;
+import b.e.b.c.f.a.q60;
+import b.e.b.c.f.a.w90;
+
+import com.wellelin.whatsweb.R;
+import com.wellelin.whatsweb.Utils.DataStorage;
+import com.wellelin.whatsweb.Utils.SplitterDelegate;
+import com.karumi.dexter.Dexter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import k.l.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Screen that previews one picked video, picks a split length in seconds, runs the split on a
+ * worker thread and then offers to share or save the parts. Split callbacks arrive off the UI
+ * thread and are re-posted with runOnUiThread.
+ */
+public final class VideoSplitterProcessActivity extends AdsActivity implements SplitterDelegate {
+   public String savedVideoDir;
+   public ProgressDialog progressDialog;
+   public VideoSplitterProcessBinding binding;
+   public b.e.b.c.a.e0.b_2 adLoader;
+   public MediaMetadataRetriever retriever;
+   /**
+    * Despite the name this holds the metadata duration in milliseconds; every use divides it by
+    * 1000 before comparing with a split length in seconds.
+    */
+   public double videoDurationSeconds;
+   public Thread splitThread;
+   public String tempDir;
+   /**
+    * Filled one entry per progress callback, so its order is the order the parts were reported;
+    * share, save and the thumbnail grid all read it.
+    */
+   public final ArrayList<Uri> splitVideoUris;
+   public int partCount;
+   /**
+    * Seconds shown in the duration box when the screen opens, and stored in DataStorage as the
+    * initial split length.
+    */
+   public int defaultSplitDuration;
+
+   public VideoSplitterProcessActivity() {
+      this.splitVideoUris = new ArrayList<>();
+      this.partCount = 1;
+      this.defaultSplitDuration = 30;
+   }
+
+   /**
+    * Static accessor used by the listener and the UI runnables; it throws instead of returning
+    * null if onCreate has not set the binding yet.
+    */
+   public static final VideoSplitterProcessBinding getBinding(VideoSplitterProcessActivity activity) {
+      VideoSplitterProcessBinding viewBinding = activity.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+      return viewBinding;
+   }
+
+   /**
+    * Broadcasts a scan request for a single file path so the media store picks up the change,
+    * including deletions.
+    */
+   public static final void notifyMediaScanner(VideoSplitterProcessActivity activity, String path) {
+      if (activity == null) {
+         throw null;
+      }
+      File file = new File(path);
+      Uri contentUri = Uri.fromFile(file);
+      Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri);
+      activity.sendBroadcast(mediaScanIntent);
+   }
+
+   /**
+    * Only starts splitting when read access is already granted; otherwise it just asks, and the
+    * user has to tap split again after granting.
+    */
+   public static final void requestPermissionAndSplit(VideoSplitterProcessActivity activity) {
+      if (activity == null) {
+         throw null;
+      }
+      if (f.i.f.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+         Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiPermissionListener()).withErrorListener(SilentPermissionErrorListenerAlt.INSTANCE).check();
+      } else {
+         // The temp folder must match the path the save task reads from and the cleanup code
+         // deletes, so all of these concatenations have to stay identical.
+         activity.tempDir = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + activity.getPackageName() + "/" + activity.getResources().getString(R.string.app_name) + "/temp/";
+         File myNewFolder = new File(activity.tempDir);
+         if (!myNewFolder.exists()) {
+            myNewFolder.mkdirs();
+         }
+
+         // The thread is kept so completed() can interrupt it once the last part is reported.
+         activity.splitThread = new Thread(new VideoSplitTask(activity));
+         activity.splitThread.start();
+      }
+   }
+
+   /**
+    * Recomputes the approximate part count for a split length given as text. Non-numeric input is
+    * swallowed by the catch below, so the label and the count keep their previous values.
+    */
+   public final void updatePartCount(String str) {
+      Intrinsics.checkNotNullParameter(str, "str");
+
+      try {
+         int splitseconds = Integer.parseInt(str);
+         double splitSecondsValue = (double)splitseconds;
+         // A split length at or above the video length leaves nothing to split, so the split
+         // button is hidden.
+         if (splitSecondsValue < this.videoDurationSeconds / (double)1000) {
+            if (splitseconds > 0) {
+               DataStorage.Companion.getInstance().setSplitDuration(splitseconds);
+               // Integer floor division. For example a 95 s video split every 30 s gives 3 here,
+               // and the check below raises it to 4.
+               this.partCount = (int)(this.videoDurationSeconds / (double)1000) / splitseconds;
+               double durationSeconds = this.videoDurationSeconds / (double)1000;
+               // The result is discarded and has no effect.
+               Double.isNaN(splitSecondsValue);
+               // Round up when the duration does not divide evenly
+               if (durationSeconds / splitSecondsValue > (double)this.partCount) {
+                  ++this.partCount;
+               }
+
+               VideoSplitterProcessBinding viewBinding = this.binding;
+               if (viewBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               TextView approxParts = viewBinding.approxParts;
+               Intrinsics.checkNotNull(approxParts);
+               approxParts.setText("Approx " + this.partCount + " Parts");
+               viewBinding = this.binding;
+               if (viewBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               TextView splitText = viewBinding.vdoSplitText;
+               Intrinsics.checkNotNull(splitText);
+               Intrinsics.checkNotNullExpressionValue(splitText, "binding.vdosplit!!");
+               splitText.setVisibility(0);
+            } else {
+               VideoSplitterProcessBinding viewBinding = this.binding;
+               if (viewBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               TextView approxParts = viewBinding.approxParts;
+               Intrinsics.checkNotNull(approxParts);
+               approxParts.setText("No need to split");
+               viewBinding = this.binding;
+               if (viewBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
+                  throw null;
+               }
+
+               TextView splitText = viewBinding.vdoSplitText;
+               Intrinsics.checkNotNull(splitText);
+               Intrinsics.checkNotNullExpressionValue(splitText, "binding.vdosplit!!");
+               splitText.setVisibility(8);
+            }
+         } else {
+            VideoSplitterProcessBinding viewBinding = this.binding;
+            if (viewBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
+               throw null;
+            }
+
+            TextView approxParts = viewBinding.approxParts;
+            Intrinsics.checkNotNull(approxParts);
+            approxParts.setText("No need to split");
+            viewBinding = this.binding;
+            if (viewBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
+               throw null;
+            }
+
+            TextView splitText = viewBinding.vdoSplitText;
+            Intrinsics.checkNotNull(splitText);
+            Intrinsics.checkNotNullExpressionValue(splitText, "binding.vdosplit!!");
+            splitText.setVisibility(8);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      VideoSplitterProcessBinding viewBinding = VideoSplitterProcessBinding.inflate(LayoutInflater.from(this));
+      Intrinsics.checkNotNullExpressionValue(viewBinding, "ActivityVideoSplitterPro…ayoutInflater.from(this))");
+      this.binding = viewBinding;
+      this.setContentView(viewBinding.getRoot());
+      this.savedVideoDir = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + this.getPackageName() + "/" + this.getResources().getString(R.string.app_name) + "/SavedVideo/";
+      this.retriever = new MediaMetadataRetriever();
+      Uri vdoPath = DataStorage.Companion.getInstance().getVideoPath();
+      Intrinsics.checkNotNull(vdoPath);
+      // This resets any earlier split length to the default each time the screen is created.
+      DataStorage.Companion.getInstance().setSplitDuration(this.defaultSplitDuration);
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      TextView durationTextView = viewBinding.durationText;
+      Intrinsics.checkNotNull(durationTextView);
+      durationTextView.setText(String.valueOf(this.defaultSplitDuration));
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      VideoView videoView = viewBinding.videoView;
+      Intrinsics.checkNotNull(videoView);
+      videoView.setVideoURI(vdoPath);
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      videoView = viewBinding.videoView;
+      Intrinsics.checkNotNull(videoView);
+      // Seeking to 1 ms makes the VideoView draw a first frame as a preview before playback
+      // starts.
+      videoView.seekTo(1);
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      viewBinding.backButton.setOnClickListener(new ButtonClickListener(0, this));
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      viewBinding.playButton.setOnClickListener(new ButtonClickListener(1, this));
+      this.retriever.setDataSource(this, vdoPath);
+      MediaMetadataRetriever metadataRetriever = this.retriever;
+      Intrinsics.checkNotNull(metadataRetriever);
+      // Key 9 is METADATA_KEY_DURATION, a millisecond string. A file with no duration makes the
+      // null check below throw.
+      String duration = metadataRetriever.extractMetadata(9);
+      metadataRetriever = this.retriever;
+      Intrinsics.checkNotNull(metadataRetriever);
+      // The retriever is released right after the single read and is not reused afterwards.
+      metadataRetriever.release();
+      Intrinsics.checkNotNull(duration);
+      this.videoDurationSeconds = Double.parseDouble(duration);
+      this.updatePartCount(String.valueOf(DataStorage.Companion.getInstance().getSplitDuration()));
+      // The percent callbacks drive this dialog from 0 to 100. The later setCancelable(false)
+      // overrides the earlier true, so it cannot be dismissed by the user.
+      this.progressDialog = new ProgressDialog(this);
+      ProgressDialog dialog = this.progressDialog;
+      Intrinsics.checkNotNull(dialog);
+      dialog.setCancelable(true);
+      dialog = this.progressDialog;
+      Intrinsics.checkNotNull(dialog);
+      dialog.setMessage("Video Splitting ...");
+      dialog = this.progressDialog;
+      Intrinsics.checkNotNull(dialog);
+      dialog.setProgressStyle(1);
+      dialog = this.progressDialog;
+      Intrinsics.checkNotNull(dialog);
+      dialog.setProgress(0);
+      dialog = this.progressDialog;
+      Intrinsics.checkNotNull(dialog);
+      dialog.setMax(100);
+      dialog = this.progressDialog;
+      Intrinsics.checkNotNull(dialog);
+      dialog.setCancelable(false);
+      dialog = this.progressDialog;
+      Intrinsics.checkNotNull(dialog);
+      dialog.setCanceledOnTouchOutside(false);
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      TextView splitText = viewBinding.vdoSplitText;
+      Intrinsics.checkNotNull(splitText);
+      splitText.setOnClickListener(new ButtonClickListener(2, this));
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      viewBinding.shareVideoButton.setOnClickListener(new ButtonClickListener(3, this));
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      viewBinding.saveVideosButton.setOnClickListener(new ButtonClickListener(4, this));
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      TextView currentDurationText = viewBinding.durationText;
+      Intrinsics.checkNotNull(currentDurationText);
+      Intrinsics.checkNotNullExpressionValue(currentDurationText, "binding.durationtext!!");
+      // This second call uses the text shown in the box; it equals the default, so the result
+      // matches the earlier call.
+      this.updatePartCount(currentDurationText.getText().toString());
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      ImageView plusButton = viewBinding.plusButton;
+      Intrinsics.checkNotNull(plusButton);
+      plusButton.setOnClickListener(new ButtonClickListener(5, this));
+      viewBinding = this.binding;
+      if (viewBinding == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         return;
+      }
+
+      ImageView minusButton = viewBinding.minusButton;
+      Intrinsics.checkNotNull(minusButton);
+      minusButton.setOnClickListener(new ButtonClickListener(6, this));
+      // The native ad is loaded only while the stored preference still holds its default value;
+      // any other value hides the ad area instead.
+      if (di.m(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
+         String ad_unit = this.getResources().getString(R.string.videosplit_native_ad_unit_id);
+         o.h(this, "context cannot be null");
+         lr adClient = nr.f.b;
+         q60 adapterCreator = new q60();
+         if (adClient == null) {
+            throw null;
+         }
+         es builderDelegate = (es)new fr(adClient, this, ad_unit, adapterCreator).d(this, false);
+         NativeAdBinder nativeAdBinder = new NativeAdBinder(this);
+
+         try {
+            builderDelegate.k1(new w90(nativeAdBinder));
+         } catch (RemoteException e) {
+            di.K3("Failed to add google native ad listener", e);
+         }
+
+         u.a_2 adRequest = new u.a_2();
+         adRequest.a = false;
+         u videoOptions = new u(adRequest);
+
+         try {
+            builderDelegate.y2(new by(4, false, -1, false, 1, new dv(videoOptions), false, 0));
+         } catch (RemoteException e) {
+            di.K3("Failed to specify native ad options", e);
+         }
+
+         AdLoadFailedCallback adLoadFailedCallback = new AdLoadFailedCallback();
+
+         try {
+            builderDelegate.x1(new dq(adLoadFailedCallback));
+         } catch (RemoteException e) {
+            di.K3("Failed to set AdListener.", e);
+         }
+
+         e_2 nativeAdLoader;
+         try {
+            // If building the loader fails, it falls back to a loader with a placeholder delegate
+            // so the load call below still has an object to use.
+            nativeAdLoader = new e_2(this, builderDelegate.c(), lq.a);
+         } catch (RemoteException e) {
+            di.u3("Failed to build AdLoader.", e);
+            pu fallbackDelegate = new pu();
+            nativeAdLoader = new e_2(this, new ou(fallbackDelegate), lq.a);
+         }
+
+         au adLoaderBuilderBuilder = new au();
+         adLoaderBuilderBuilder.d.add("YOUR_TEST_DEVICE_ID");
+         bu adRequest_ = new bu(adLoaderBuilderBuilder);
+
+         try {
+            nativeAdLoader.c.K(nativeAdLoader.a.a(nativeAdLoader.b_4, adRequest_));
+         } catch (RemoteException e) {
+            di.u3("Failed to load ad.", e);
+         }
+      } else {
+         viewBinding = this.binding;
+         if (viewBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            return;
+         }
+
+         RelativeLayout adLayout = viewBinding.adLayout;
+         Intrinsics.checkNotNull(adLayout);
+         Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adslayout!!");
+         adLayout.setVisibility(8);
+      }
+
+   }
+
+   @Override
+   public void onBackPressed() {
+      if (f.i.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+         String path = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + this.getPackageName() + "/" + this.getResources().getString(R.string.app_name) + "/temp/";
+         File dir = new File(path);
+         if (dir.isDirectory()) {
+            String[] children = dir.list();
+            Intrinsics.checkNotNullExpressionValue(children, "children");
+            int count = children.length;
+
+            // Each deleted file is still broadcast to the media scanner so stale entries are
+            // removed from the gallery.
+            for(int i = 0; i < count; ++i) {
+               (new File(dir, children[i])).delete();
+               String absolutePath = new File(dir, children[i]).getAbsolutePath();
+               Intrinsics.checkNotNullExpressionValue(absolutePath, "File(dir, children[i]).absolutePath");
+               File file = new File(absolutePath);
+               Uri contentUri = Uri.fromFile(file);
+               Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri);
+               this.sendBroadcast(mediaScanIntent);
+            }
+         }
+      }
+
+      super.onBackPressed();
+   }
+
+   @Override
+   public void progress(int percent, String path) {
+      this.runOnUiThread(new Runnable() {
+         @Override
+         public final void run() {
+            TextView splitText = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).vdoSplitText;
+            Intrinsics.checkNotNull(splitText);
+            splitText.setText("Progress " + percent + "/" + VideoSplitterProcessActivity.this.partCount);
+            // Converts parts done into a dialog percentage. For example 2 of 4 parts gives 50.
+            int perce = (int)((float)percent * 100.0F / (float)VideoSplitterProcessActivity.this.partCount);
+            ProgressDialog dialog = VideoSplitterProcessActivity.this.progressDialog;
+            Intrinsics.checkNotNull(dialog);
+            dialog.setProgress(perce);
+            // Each reported part path is recorded here, so a part reported twice appears twice in
+            // the share and save lists.
+            VideoSplitterProcessActivity.this.splitVideoUris.add(Uri.parse(path));
+         }
+      });
+   }
+
+   @Override
+   public void started() {
+      this.runOnUiThread(new Runnable() {
+         @Override
+         public final void run() {
+            TextView splitText = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).vdoSplitText;
+            Intrinsics.checkNotNull(splitText);
+            splitText.setEnabled(false);
+            splitText = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).vdoSplitText;
+            Intrinsics.checkNotNull(splitText);
+            splitText.setText("Started");
+         }
+      });
+   }
+
+   @Override
+   public void completed() {
+      this.runOnUiThread(new Runnable() {
+         @Override
+         public final void run() {
+            Thread thread = VideoSplitterProcessActivity.this.splitThread;
+            if (thread != null) {
+               thread.interrupt();
+            }
+
+            TextView splitText = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).vdoSplitText;
+            Intrinsics.checkNotNull(splitText);
+            splitText.setText("Completed");
+            ProgressDialog dialog = VideoSplitterProcessActivity.this.progressDialog;
+            Intrinsics.checkNotNull(dialog);
+            dialog.dismiss();
+            Toast.makeText(VideoSplitterProcessActivity.this, "Splitting Process Completed", Toast.LENGTH_SHORT).show();
+            RecyclerView recycler = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).videoRecycler;
+            Intrinsics.checkNotNullExpressionValue(recycler, "binding.splitedvideorecyclerview");
+            recycler.setVisibility(0);
+            FrameLayout cardView = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).videoCardView;
+            Intrinsics.checkNotNull(cardView);
+            Intrinsics.checkNotNullExpressionValue(cardView, "binding.videocardview!!");
+            cardView.setVisibility(8);
+            TextView hiddenSplitText = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).vdoSplitText;
+            Intrinsics.checkNotNullExpressionValue(hiddenSplitText, "binding.vdosplit");
+            hiddenSplitText.setVisibility(8);
+            VideoSplitterProcessActivity activity = VideoSplitterProcessActivity.this;
+            ArrayList<Uri> list = activity.splitVideoUris;
+            if (list != null) {
+               Intrinsics.checkNotNull(list);
+               // The grid and its adapter are set up only when at least one part was reported;
+               // otherwise it stays empty while the buttons still appear.
+               if (list.size() > 0) {
+                  VideoSplitterProcessBinding viewBinding = activity.binding;
+                  if (viewBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  viewBinding.videoRecycler.setNestedScrollingEnabled(false);
+                  viewBinding = activity.binding;
+                  if (viewBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  viewBinding.videoRecycler.setHasFixedSize(false);
+                  viewBinding = activity.binding;
+                  if (viewBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  RecyclerView gridRecycler = viewBinding.videoRecycler;
+                  Intrinsics.checkNotNullExpressionValue(gridRecycler, "binding.splitedvideorecyclerview");
+                  gridRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
+                  viewBinding = activity.binding;
+                  if (viewBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
+                     throw null;
+                  }
+
+                  RecyclerView adapterRecycler = viewBinding.videoRecycler;
+                  Intrinsics.checkNotNullExpressionValue(adapterRecycler, "binding.splitedvideorecyclerview");
+                  ImageThumbnailAdapter adapter = new ImageThumbnailAdapter(activity, activity.splitVideoUris);
+                  adapterRecycler.setAdapter(adapter);
+               }
+            }
+
+            TextView allDoneText = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).allDoneText;
+            Intrinsics.checkNotNullExpressionValue(allDoneText, "binding.alldonetext");
+            allDoneText.setVisibility(0);
+            TextView saveButton = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).saveVideosButton;
+            Intrinsics.checkNotNull(saveButton);
+            Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveVideos!!");
+            saveButton.setVisibility(0);
+            TextView shareButton = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).shareVideoButton;
+            Intrinsics.checkNotNullExpressionValue(shareButton, "binding.shareVideo");
+            shareButton.setVisibility(0);
+         }
+      });
+   }
+
+   /**
+    * Copies every reported part from the temp folder into SavedVideo, then empties the temp
+    * folder.
+    */
+   public final class SaveVideosTask extends AsyncTask {
+      public ProgressDialog savingDialog;
+
+      @Override
+      public Object doInBackground(Object[] params) {
+         Intrinsics.checkNotNullParameter((String[])params, "p0");
+         int count = VideoSplitterProcessActivity.this.splitVideoUris.size();
+
+         for(int inc = 0; inc < count; ++inc) {
+            String uriStr = VideoSplitterProcessActivity.this.splitVideoUris.get(inc).toString();
+            Intrinsics.checkNotNullExpressionValue(uriStr, "Videolist[i].toString()");
+            String srcPath = VideoSplitterProcessActivity.this.tempDir;
+            Intrinsics.checkNotNull(srcPath);
+            // Takes the text after the last "/" as the file name and assumes every part lives
+            // directly in tempDir.
+            int videoStartIndx = h_2.h(uriStr, "/", 0, false, 6) + 1;
+            String videofile = uriStr.substring(videoStartIndx);
+            Intrinsics.checkNotNullExpressionValue(videofile, "(this as java.lang.String).substring(startIndex)");
+            String destinationPath = VideoSplitterProcessActivity.this.savedVideoDir;
+            Intrinsics.checkNotNull(destinationPath);
+
+            // A failed copy is logged and the loop moves on to the next part, so one bad file does
+            // not stop the rest. A null exception message would fail the null check inside the
+            // handler.
+            try {
+               File destinationDir = new File(destinationPath);
+               if (!destinationDir.exists()) {
+                  destinationDir.mkdirs();
+               }
+
+               InputStream inputStream = new FileInputStream(srcPath + videofile);
+               OutputStream fileOutputStream = new FileOutputStream(destinationPath + videofile);
+               // Copies in 1 KB chunks until read returns -1. The streams are not closed if an
+               // exception is thrown mid-copy.
+               byte[] buffer = new byte[1024];
+
+               while(true) {
+                  int length = inputStream.read(buffer);
+                  if (length == -1) {
+                     break;
+                  }
+
+                  fileOutputStream.write(buffer, 0, length);
+               }
+
+               inputStream.close();
+               fileOutputStream.flush();
+               fileOutputStream.close();
+            } catch (FileNotFoundException e) {
+               String message = e.getMessage();
+               Intrinsics.checkNotNull(message);
+               Log.e("tag", message);
+            } catch (Exception e) {
+               String message = e.getMessage();
+               Intrinsics.checkNotNull(message);
+               Log.e("tag", message);
+            }
+         }
+
+         return 0;
+      }
+
+      @Override
+      public void onPostExecute(Object result) {
+         super.onPostExecute((Integer)result);
+         ProgressDialog dialog = this.savingDialog;
+         Intrinsics.checkNotNull(dialog);
+         dialog.dismiss();
+         // The success toast is shown even if some copies failed above.
+         String externalPath = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + VideoSplitterProcessActivity.this.getPackageName() + "/" + VideoSplitterProcessActivity.this.getResources().getString(R.string.app_name) + "/SavedVideo/";
+         Toast.makeText(VideoSplitterProcessActivity.this, "Saved successfully at location " + externalPath, Toast.LENGTH_SHORT).show();
+         String path = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + VideoSplitterProcessActivity.this.getPackageName() + "/" + VideoSplitterProcessActivity.this.getResources().getString(R.string.app_name) + "/temp/";
+         File dir = new File(path);
+         if (dir.isDirectory()) {
+            String[] children = dir.list();
+            Intrinsics.checkNotNullExpressionValue(children, "children");
+            int childCount = children.length;
+
+            // The temp copies are deleted only after saving has finished, and the media scanner is
+            // told about each one.
+            for(int i = 0; i < childCount; ++i) {
+               (new File(dir, children[i])).delete();
+               VideoSplitterProcessActivity activity = VideoSplitterProcessActivity.this;
+               String absolutePath = new File(dir, children[i]).getAbsolutePath();
+               Intrinsics.checkNotNullExpressionValue(absolutePath, "File(dir, children[i]).absolutePath");
+               VideoSplitterProcessActivity.notifyMediaScanner(activity, absolutePath);
+            }
+         }
+
+      }
+
+      @Override
+      public void onPreExecute() {
+         super.onPreExecute();
+         this.savingDialog = new ProgressDialog(VideoSplitterProcessActivity.this);
+         ProgressDialog dialog = this.savingDialog;
+         Intrinsics.checkNotNull(dialog);
+         dialog.setMessage("Video saving ...");
+         dialog = this.savingDialog;
+         Intrinsics.checkNotNull(dialog);
+         dialog.show();
+         dialog = this.savingDialog;
+         Intrinsics.checkNotNull(dialog);
+         dialog.setCanceledOnTouchOutside(false);
+         dialog = this.savingDialog;
+         Intrinsics.checkNotNull(dialog);
+         dialog.setCancelable(false);
+      }
+   }
+}
