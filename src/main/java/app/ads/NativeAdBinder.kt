@@ -7,10 +7,8 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.prefs.PrefsHelper
-import b.e.b.c.a.e0.b_2
-import b.e.b.c.f.a.ku
-import b.e.b.c.f.a.u90
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.wellelin.whatsweb.Activities.VideoSplitterProcessActivity
 import com.wellelin.whatsweb.R
@@ -20,11 +18,11 @@ import com.wellelin.whatsweb.R
  * before.
  */
 class NativeAdBinder(val activity: VideoSplitterProcessActivity) :
-    b_2.c {
-    override fun a(nativeAd: b_2) {
-        // The previous native ad is released through a() before the new one replaces it.
+    NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        // The previous native ad is released through destroy() before the new one replaces it.
         if (activity.adLoader != null) {
-            activity.adLoader!!.a()
+            activity.adLoader!!.destroy()
         }
         activity.adLoader = nativeAd
         // Unlike AdsActivity, this comparison is case-sensitive, so a stored value differing only
@@ -34,7 +32,7 @@ class NativeAdBinder(val activity: VideoSplitterProcessActivity) :
         ) {
             var mainContainer: RelativeLayout?
             var adView: NativeAdView
-            mainContainer = activity.binding.adslayout
+            mainContainer = activity.binding.adLayout
             mainContainer!!.visibility = View.VISIBLE
             // Inflated without a parent; it is attached to the container at the end.
             adView =
@@ -54,65 +52,65 @@ class NativeAdBinder(val activity: VideoSplitterProcessActivity) :
             adView.starRatingView = adView.findViewById(R.id.ad_stars)
             adView.storeView = adView.findViewById(R.id.ad_store)
             adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
-            (adView.headlineView as TextView).text = nativeAd.e()
+            (adView.headlineView as TextView).text = nativeAd.headline
             // Optional assets are hidden when the ad does not provide them.
-            if (nativeAd.c() == null) {
+            if (nativeAd.body == null) {
                 // INVISIBLE keeps the space of a missing field so the layout does not shift, while
                 // a missing icon uses GONE.
                 adView.bodyView!!.visibility = View.INVISIBLE
             } else {
                 adView.bodyView!!.visibility = View.VISIBLE
-                (adView.bodyView as TextView).text = nativeAd.c()
+                (adView.bodyView as TextView).text = nativeAd.body
             }
-            if (nativeAd.d() == null) {
+            if (nativeAd.callToAction == null) {
                 adView.callToActionView!!.visibility = View.INVISIBLE
             } else {
                 adView.callToActionView!!.visibility = View.VISIBLE
-                (adView.callToActionView as Button).text = nativeAd.d()
+                (adView.callToActionView as Button).text = nativeAd.callToAction
             }
-            if ((nativeAd as u90).c == null) {
+            if (nativeAd.icon == null) {
                 adView.iconView!!.visibility = View.GONE
             } else {
                 (adView.iconView as ImageView).setImageDrawable(
-                    nativeAd.c.b_4
+                    nativeAd.icon!!.drawable
                 )
                 adView.iconView!!.visibility = View.VISIBLE
             }
-            if (nativeAd.g() == null) {
+            if (nativeAd.price == null) {
                 adView.priceView!!.visibility = View.INVISIBLE
             } else {
                 adView.priceView!!.visibility = View.VISIBLE
-                (adView.priceView as TextView).text = nativeAd.g()
+                (adView.priceView as TextView).text = nativeAd.price
             }
-            if (nativeAd.i() == null) {
+            if (nativeAd.store == null) {
                 adView.storeView!!.visibility = View.INVISIBLE
             } else {
                 adView.storeView!!.visibility = View.VISIBLE
-                (adView.storeView as TextView).text = nativeAd.i()
+                (adView.storeView as TextView).text = nativeAd.store
             }
-            if (nativeAd.h() == null) {
+            if (nativeAd.starRating == null) {
                 adView.starRatingView!!.visibility = View.INVISIBLE
             } else {
-                (adView.starRatingView as RatingBar).rating = nativeAd.h().toFloat()
+                (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
                 adView.starRatingView!!.visibility = View.VISIBLE
             }
-            if (nativeAd.b() == null) {
+            if (nativeAd.advertiser == null) {
                 adView.advertiserView!!.visibility = View.INVISIBLE
             } else {
-                (adView.advertiserView as TextView).text = nativeAd.b()
+                (adView.advertiserView as TextView).text = nativeAd.advertiser
                 adView.advertiserView!!.visibility = View.VISIBLE
             }
 
             // Attach the populated view to this native ad.
             adView.setNativeAd(nativeAd)
 
-            val vc: ku = nativeAd.f() as ku
+            val vc = nativeAd.mediaContent!!
 
-            // Center-crop is applied only when the controller's a() is true.
-            if (vc.a()) {
+            // Center-crop is applied only when the ad has video content.
+            if (vc.hasVideoContent()) {
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
             }
-            mainContainer = activity.binding.adslayout
+            mainContainer = activity.binding.adLayout
             // Views are added without removing earlier ones, so each new ad adds another view to
             // the container.
             mainContainer!!.addView(adView)

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.wellelin.whatsweb.Activities.VideoSplitterProcessActivity;
 import com.wellelin.whatsweb.Utils.Splitter;
 
-import k.i.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class VideoSplitTask implements Runnable {
                 Splitter splitter = new Splitter(activity, activity);
                 String path = activity.tempDir;
                 // Throws if path is null, before the split starts.
-                b_2.b(path);
+                Intrinsics.checkNotNull(path);
                 splitter.split(path, activity.videoDurationSeconds, false);
             }
         } catch (IOException e) {

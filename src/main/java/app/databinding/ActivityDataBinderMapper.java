@@ -3,6 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.VideoSplitterBindingImpl;
@@ -11,16 +13,13 @@ import app.ui.binding.ViewSplittedVideoBindingImpl;
 
 import com.wellelin.whatsweb.R;
 
-import f.l.b_2;
-import f.l.g.b.a_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps layout resource ids to the binding classes for the three video splitter screens.
  */
-public class ActivityDataBinderMapper extends b_2 {
+public class ActivityDataBinderMapper extends DataBinderMapper {
 
   private final static int LAYOUT_ACTIVITYVIDEOSPLITTERPROCESS = 1;
 
@@ -41,14 +40,14 @@ public class ActivityDataBinderMapper extends b_2 {
   }
 
   @Override
-  public List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
-    result.add(new a_2());
+  public List<DataBinderMapper> collectDependencies() {
+    // No binding adapters are used, so no library mapper is taken in.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     return result;
   }
 
   @Override
-  public ViewDataBinding b(f.l.d bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unknown layout gives 0, skips the switch and falls through to returning null.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -83,7 +82,7 @@ public class ActivityDataBinderMapper extends b_2 {
   }
 
   @Override
-  public ViewDataBinding c(f.l.d component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Empty or null input returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -96,5 +95,28 @@ public class ActivityDataBinderMapper extends b_2 {
       }
     }
     return null;
+  }
+
+  /**
+   * The layout for a root tag, the reverse of the tag checks above.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_video_splitter_process_0".equals(tag)) {
+      return R.layout.activity_video_splitter_process;
+    }
+    if ("layout/activity_videosplitter_0".equals(tag)) {
+      return R.layout.activity_videosplitter;
+    }
+    if ("layout/activity_viewsplittedvideo_0".equals(tag)) {
+      return R.layout.activity_viewsplittedvideo;
+    }
+    return 0;
+  }
+
+  // No layout declares variables, so the only binding id is 0, "_all".
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

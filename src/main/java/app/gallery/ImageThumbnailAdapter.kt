@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.wellelin.whatsweb.Application.MyApplication
 import com.wellelin.whatsweb.R
@@ -31,9 +32,10 @@ class ImageThumbnailAdapter(mActivity: Context, val itemList: List<Uri>)
 
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            // The path is rewrapped as a file Uri so the viewer gets a file scheme even if the
-            // list Uri had another form; "!!" throws when the Uri has no path.
-            intent.setDataAndType(Uri.fromFile(File(itemList[position].path!!)), getMimeType(itemList[position].path!!))
+            // The path is handed to the viewer as a content Uri with read access, as file Uris
+            // may not leave the app; "!!" throws when the Uri has no path.
+            intent.setDataAndType(FileProvider.getUriForFile(context, "com.wellelin.whatsweb.provider", File(itemList[position].path!!)), getMimeType(itemList[position].path!!))
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(intent)
         }
     }
@@ -57,7 +59,7 @@ class ImageThumbnailAdapter(mActivity: Context, val itemList: List<Uri>)
 
     class ImageViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
 
-        val thumbnailView = itemView.findViewById(R.id.videoimage) as SquareImageView
+        val thumbnailView = itemView.findViewById<SquareImageView>(R.id.videoimage)
 
     }
 }

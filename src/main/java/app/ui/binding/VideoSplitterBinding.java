@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.wellelin.whatsweb.R;
@@ -71,6 +72,6 @@ public abstract class VideoSplitterBinding extends ViewDataBinding {
      */
     @NonNull
     public static VideoSplitterBinding inflate(@NonNull LayoutInflater inflater) {
-        return (VideoSplitterBinding) ViewDataBinding.e(inflater, R.layout.activity_videosplitter, null, false, f.l.e_2.b);
+        return (VideoSplitterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_videosplitter, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.wellelin.whatsweb.R;
@@ -39,13 +40,13 @@ public class VideoSplitterBindingImpl extends VideoSplitterBinding {
         ID_VIEW_MAP.put(R.id.adviewcontainer, 7);
     }
 
-    public VideoSplitterBindingImpl(@NonNull f.l.d _bindingComponent, @NonNull View _root ) {
+    public VideoSplitterBindingImpl(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root ) {
         // 8 slots: the root plus seven mapped ids; keep in step with ID_VIEW_MAP.
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 8, ID_VIEW_MAP));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 8, null, ID_VIEW_MAP));
     }
 
     // Receives the views mapped once by the public constructor.
-    private VideoSplitterBindingImpl(f.l.d _bindingComponent, View _root, Object[] bindings) {
+    private VideoSplitterBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Each index must match its id's slot in ID_VIEW_MAP; slot 0 becomes rootLayout.
         super(_bindingComponent,  _root, 0
                 , (TextView) bindings[5]
@@ -59,31 +60,50 @@ public class VideoSplitterBindingImpl extends VideoSplitterBinding {
         );
         this.rootLayout.setTag(null);
         // Tags the root with this binding so it can later be found from the view.
-        _root.setTag(f.l.g.a_2.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Pending is set before the rebind request so the first pass is not skipped.
             this.pendingFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * Only clears the pending flag, as this layout binds no variables.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

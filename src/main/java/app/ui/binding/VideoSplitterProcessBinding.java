@@ -11,6 +11,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,6 +116,6 @@ public abstract class VideoSplitterProcessBinding extends ViewDataBinding {
      */
     @NonNull
     public static VideoSplitterProcessBinding inflate(@NonNull LayoutInflater inflater) {
-        return (VideoSplitterProcessBinding) ViewDataBinding.e(inflater, R.layout.activity_video_splitter_process, null, false, f.l.e_2.b);
+        return (VideoSplitterProcessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_splitter_process, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,13 +56,13 @@ public class VideoSplitterProcessBindingImpl extends VideoSplitterProcessBinding
         ID_VIEW_MAP.put(R.id.adslayout, 17);
     }
 
-    public VideoSplitterProcessBindingImpl(@NonNull f.l.d _bindingComponent, @NonNull View _root ) {
+    public VideoSplitterProcessBindingImpl(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root ) {
         // 18 is the array size: slots 0 through 17 from the map; it must grow if a view is added.
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 18, ID_VIEW_MAP));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 18, null, ID_VIEW_MAP));
     }
 
     // Receives the views mapped once by the public constructor.
-    private VideoSplitterProcessBindingImpl(f.l.d _bindingComponent, View _root, Object[] bindings) {
+    private VideoSplitterProcessBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
        // Each index must equal the slot given to that view's id in ID_VIEW_MAP, or the cast fails
        // or the wrong view is bound.
        super(_bindingComponent,  _root, 0
@@ -87,19 +88,19 @@ public class VideoSplitterProcessBindingImpl extends VideoSplitterProcessBinding
         // The root's tag is cleared, and the root view then tagged with this binding so it can be
         // looked up from the view.
         this.coordinator.setTag(null);
-        _root.setTag(f.l.g.a_2.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Marks bindings as pending so the request that follows does a first pass.
             this.pendingFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * Clears the pending flag; there are no variables to bind, so nothing else runs.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
@@ -109,12 +110,31 @@ public class VideoSplitterProcessBindingImpl extends VideoSplitterProcessBinding
      * Reports pending work while any flag bit remains set.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,6 @@ public abstract class ViewSplittedVideoBinding extends ViewDataBinding {
      */
     @NonNull
     public static ViewSplittedVideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return (ViewSplittedVideoBinding) ViewDataBinding.e(inflater, R.layout.activity_viewsplittedvideo, null, false, f.l.e_2.b);
+        return (ViewSplittedVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_viewsplittedvideo, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

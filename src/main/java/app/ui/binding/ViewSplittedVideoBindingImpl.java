@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,13 +44,13 @@ public class ViewSplittedVideoBindingImpl extends ViewSplittedVideoBinding{
         ID_VIEW_MAP.put(R.id.ad_view_container, 10);
     }
 
-    public ViewSplittedVideoBindingImpl(@NonNull f.l.d _bindingComponent, @NonNull View _root ) {
+    public ViewSplittedVideoBindingImpl(@NonNull DataBindingComponent _bindingComponent, @NonNull View _root ) {
         // 11 slots: the root plus ten mapped ids; must change with ID_VIEW_MAP.
-        this(_bindingComponent, _root, ViewDataBinding.h(_bindingComponent, _root, 11, ID_VIEW_MAP));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 11, null, ID_VIEW_MAP));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ViewSplittedVideoBindingImpl(f.l.d _bindingComponent, View _root, Object[] bindings) {
+    private ViewSplittedVideoBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Indices must equal each id's slot in ID_VIEW_MAP; slot 0 is rootLayout.
         super(_bindingComponent,  _root, 0
                 , (FrameLayout) bindings[10]
@@ -66,16 +67,16 @@ public class ViewSplittedVideoBindingImpl extends ViewSplittedVideoBinding{
         );
         this.rootLayout.setTag(null);
         // Tags the root with this binding for lookup from the view.
-        _root.setTag(f.l.g.a_2.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Set before the rebind request so the first pass actually runs.
             this.pendingFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
@@ -85,12 +86,31 @@ public class ViewSplittedVideoBindingImpl extends ViewSplittedVideoBinding{
      * True while any pending bit is set.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -65,7 +65,7 @@ class VideoSplitterActivity : AdsActivity() {
             }
 
             val i = Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
-            i.setTypeAndNormalize("video/*")
+            i.setDataAndTypeAndNormalize(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
             // The result comes back to onActivityResult with videoPickRequest (100) as the request
             // code.
             activity.startActivityForResult(i, activity.videoPickRequest)
@@ -95,7 +95,7 @@ class VideoSplitterActivity : AdsActivity() {
     class ClickListener(private val action: Int, private val target: Any) : View.OnClickListener {
         override fun onClick(view: View?) {
             when (action) {
-                0 -> (target as VideoSplitterActivity).backHandler.onBackPressed()
+                0 -> (target as VideoSplitterActivity).onBackPressedDispatcher.onBackPressed()
                 1 -> {
                     // The picker is opened at once only if read permission is already held;
                     // otherwise the permission request runs first.

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,25 +29,13 @@ import app.ads.SilentPermissionErrorListenerAlt;
 import app.ads.VideoSplitTask;
 import app.ui.binding.VideoSplitterProcessBinding;
 import app.prefs.PrefsHelper;
-import b.e.b.c.a.e_2;
-import b.e.b.c.a.o;
-import b.e.b.c.a.u;
-import b.e.b.c.f.a.au;
-import b.e.b.c.f.a.bu;
-import b.e.b.c.f.a.by;
-import b.e.b.c.f.a.di;
-import b.e.b.c.f.a.dq;
-import b.e.b.c.f.a.dv;
-import b.e.b.c.f.a.es;
-import b.e.b.c.f.a.fr;
-import b.e.b.c.f.a.lq;
-import b.e.b.c.f.a.lr;
-import b.e.b.c.f.a.nr;
-import b.e.b.c.f.a.ou;
-import b.e.b.c.f.a.pu;
-import b.e.b.c.f.a.q60;
-import b.e.b.c.f.a.w90;
+import kotlin.text.StringsKt;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.wellelin.whatsweb.R;
 import com.wellelin.whatsweb.Utils.DataStorage;
 import com.wellelin.whatsweb.Utils.SplitterDelegate;
@@ -61,7 +49,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import k.l.h_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -73,7 +60,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
    public String savedVideoDir;
    public ProgressDialog progressDialog;
    public VideoSplitterProcessBinding binding;
-   public b.e.b.c.a.e0.b_2 adLoader;
+   public NativeAd adLoader;
    public MediaMetadataRetriever retriever;
    /**
     * Despite the name this holds the metadata duration in milliseconds; every use divides it by
@@ -135,7 +122,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
       if (activity == null) {
          throw null;
       }
-      if (f.i.f.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
          Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiPermissionListener()).withErrorListener(SilentPermissionErrorListenerAlt.INSTANCE).check();
       } else {
          // The temp folder must match the path the save task reads from and the cleanup code
@@ -293,14 +280,14 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
          return;
       }
 
-      viewBinding.backButton.setOnClickListener(new ButtonClickListener(0, this));
+      viewBinding.backButton.setOnClickListener(new VideoSplitterProcessClickListener(0, this));
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          return;
       }
 
-      viewBinding.playButton.setOnClickListener(new ButtonClickListener(1, this));
+      viewBinding.playButton.setOnClickListener(new VideoSplitterProcessClickListener(1, this));
       this.retriever.setDataSource(this, vdoPath);
       MediaMetadataRetriever metadataRetriever = this.retriever;
       Intrinsics.checkNotNull(metadataRetriever);
@@ -346,21 +333,21 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
 
       TextView splitText = viewBinding.vdoSplitText;
       Intrinsics.checkNotNull(splitText);
-      splitText.setOnClickListener(new ButtonClickListener(2, this));
+      splitText.setOnClickListener(new VideoSplitterProcessClickListener(2, this));
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          return;
       }
 
-      viewBinding.shareVideoButton.setOnClickListener(new ButtonClickListener(3, this));
+      viewBinding.shareVideoButton.setOnClickListener(new VideoSplitterProcessClickListener(3, this));
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          return;
       }
 
-      viewBinding.saveVideosButton.setOnClickListener(new ButtonClickListener(4, this));
+      viewBinding.saveVideosButton.setOnClickListener(new VideoSplitterProcessClickListener(4, this));
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -381,7 +368,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
 
       ImageView plusButton = viewBinding.plusButton;
       Intrinsics.checkNotNull(plusButton);
-      plusButton.setOnClickListener(new ButtonClickListener(5, this));
+      plusButton.setOnClickListener(new VideoSplitterProcessClickListener(5, this));
       viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -390,64 +377,17 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
 
       ImageView minusButton = viewBinding.minusButton;
       Intrinsics.checkNotNull(minusButton);
-      minusButton.setOnClickListener(new ButtonClickListener(6, this));
+      minusButton.setOnClickListener(new VideoSplitterProcessClickListener(6, this));
       // The native ad is loaded only while the stored preference still holds its default value;
       // any other value hides the ad area instead.
-      if (di.m(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
+      if (StringsKt.equals(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
          String ad_unit = this.getResources().getString(R.string.videosplit_native_ad_unit_id);
-         o.h(this, "context cannot be null");
-         lr adClient = nr.f.b;
-         q60 adapterCreator = new q60();
-         if (adClient == null) {
-            throw null;
-         }
-         es builderDelegate = (es)new fr(adClient, this, ad_unit, adapterCreator).d(this, false);
          NativeAdBinder nativeAdBinder = new NativeAdBinder(this);
-
-         try {
-            builderDelegate.k1(new w90(nativeAdBinder));
-         } catch (RemoteException e) {
-            di.K3("Failed to add google native ad listener", e);
-         }
-
-         u.a_2 adRequest = new u.a_2();
-         adRequest.a = false;
-         u videoOptions = new u(adRequest);
-
-         try {
-            builderDelegate.y2(new by(4, false, -1, false, 1, new dv(videoOptions), false, 0));
-         } catch (RemoteException e) {
-            di.K3("Failed to specify native ad options", e);
-         }
-
+         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
          AdLoadFailedCallback adLoadFailedCallback = new AdLoadFailedCallback();
-
-         try {
-            builderDelegate.x1(new dq(adLoadFailedCallback));
-         } catch (RemoteException e) {
-            di.K3("Failed to set AdListener.", e);
-         }
-
-         e_2 nativeAdLoader;
-         try {
-            // If building the loader fails, it falls back to a loader with a placeholder delegate
-            // so the load call below still has an object to use.
-            nativeAdLoader = new e_2(this, builderDelegate.c(), lq.a);
-         } catch (RemoteException e) {
-            di.u3("Failed to build AdLoader.", e);
-            pu fallbackDelegate = new pu();
-            nativeAdLoader = new e_2(this, new ou(fallbackDelegate), lq.a);
-         }
-
-         au adLoaderBuilderBuilder = new au();
-         adLoaderBuilderBuilder.d.add("YOUR_TEST_DEVICE_ID");
-         bu adRequest_ = new bu(adLoaderBuilderBuilder);
-
-         try {
-            nativeAdLoader.c.K(nativeAdLoader.a.a(nativeAdLoader.b_4, adRequest_));
-         } catch (RemoteException e) {
-            di.u3("Failed to load ad.", e);
-         }
+         AdLoader nativeAdLoader = new AdLoader.Builder(this, ad_unit).forNativeAd(nativeAdBinder).withNativeAdOptions(adOptions).withAdListener(adLoadFailedCallback).build();
+         nativeAdLoader.loadAd(new AdRequest.Builder().build());
       } else {
          viewBinding = this.binding;
          if (viewBinding == null) {
@@ -465,7 +405,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
 
    @Override
    public void onBackPressed() {
-      if (f.i.f.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          String path = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + this.getPackageName() + "/" + this.getResources().getString(R.string.app_name) + "/temp/";
          File dir = new File(path);
          if (dir.isDirectory()) {
@@ -628,7 +568,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
             Intrinsics.checkNotNull(srcPath);
             // Takes the text after the last "/" as the file name and assumes every part lives
             // directly in tempDir.
-            int videoStartIndx = h_2.h(uriStr, "/", 0, false, 6) + 1;
+            int videoStartIndx = uriStr.lastIndexOf("/") + 1;
             String videofile = uriStr.substring(videoStartIndx);
             Intrinsics.checkNotNullExpressionValue(videofile, "(this as java.lang.String).substring(startIndex)");
             String destinationPath = VideoSplitterProcessActivity.this.savedVideoDir;

@@ -15,16 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdsActivity;
 import app.ads.ViewsplittedvideosResetListener;
 import app.gallery.StoryAdapter2;
-import app.core.common.binding.ActivityViewsplittedvideosBinding;
+import app.ui.binding.ViewSplittedVideoBinding;
 import app.ui.click.GalleryClickListener;
 import app.prefs.PrefsHelper;
-import b.e.b.c.a.i_2;
-import b.e.b.c.f.a.di;
+import com.google.android.gms.ads.AdView;
 
 import com.wellelin.whatsweb.Application.MyApplication;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import f.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,27 +31,30 @@ import java.util.ArrayList;
 class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryClickListener {
 
 
+    @JvmField
     var adapter: StoryAdapter2? = null
 
-    lateinit var binding: ActivityViewsplittedvideosBinding
+    lateinit var binding: ViewSplittedVideoBinding
+    @JvmField
     var storyList = ArrayList<StoryWrapper>()
+    @JvmField
     var isSelectionMode = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityViewsplittedvideosBinding.inflate(LayoutInflater.from(this))
+        binding = ViewSplittedVideoBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         loadSavedVideos()
         refreshView()
 
         // The banner is created only when the stored preference matches "get_don_id", ignoring
         // case; with no stored value the default is that same string, so ads show.
-        if (di.m(PrefsHelper.getString("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
-            adView = i_2(this)
+        if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id").equals("get_don_id", true)) {
+            adView = AdView(this)
             adView!!.setAdUnitId(getString(com.wellelin.whatsweb.R.string.adaptive_banner_ad_unit_id))
-            binding.adViewContainer!!.addView(adView)
+            binding.frameLayout!!.addView(adView)
             setupBannerAd()
         } else {
-            binding.adViewContainer!!.visibility = View.GONE
+            binding.frameLayout!!.visibility = View.GONE
         }
         binding.backButton.setOnClickListener(this@ViewsplittedvideosActivity)
         binding.saveOrDeleteButton.setOnClickListener(this@ViewsplittedvideosActivity)
@@ -92,22 +94,22 @@ class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryC
         if (adapter == null) {
             binding.recyclerView!!.setHasFixedSize(true)
             val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 3)
-            layoutManager.j = true
+            layoutManager.isAutoMeasureEnabled = true
             binding.recyclerView!!.layoutManager = layoutManager
             adapter = StoryAdapter2(this, storyList, this,2)
             binding.recyclerView!!.setAdapter(adapter)
         } else {
-            adapter!!.SelectionMode = isSelectionMode
+            adapter!!.selectionMode = isSelectionMode
             adapter!!.notifyDataSetChanged()
         }
         // With no files the grid and the action buttons are hidden; they are not made visible
         // again here when files later appear.
         if (storyList.size == 0) {
-            binding.nostories!!.visibility = View.VISIBLE
+            binding.noStoriesImage!!.visibility = View.VISIBLE
             binding.recyclerView!!.visibility = View.GONE
-            binding.buttonlayout!!.visibility = View.GONE
+            binding.linearLayout!!.visibility = View.GONE
         } else {
-            binding.nostories!!.visibility = View.GONE
+            binding.noStoriesImage!!.visibility = View.GONE
         }
     }
 
@@ -134,10 +136,10 @@ class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryC
     override fun OnImageLongClick(position: Int) {
         isSelectionMode = true
         storyList[position].isIsslected = true
-        adapter!!.SelectionMode = true
+        adapter!!.selectionMode = true
         adapter!!.notifyDataSetChanged()
-        if (binding.buttonlayout!!.visibility != View.VISIBLE) {
-            MyApplication.slideIn(binding.buttonlayout)
+        if (binding.linearLayout!!.visibility != View.VISIBLE) {
+            MyApplication.slideIn(binding.linearLayout)
         }
     }
 
@@ -146,7 +148,7 @@ class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryC
      * closing the screen.
      */
     override fun onBackPressed() {
-        if (binding.buttonlayout!!.visibility == View.VISIBLE) {
+        if (binding.linearLayout!!.visibility == View.VISIBLE) {
             try {
                 isSelectionMode = false
                 if (adapter != null && storyList.size > 0) {
@@ -154,13 +156,13 @@ class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryC
                     for (i in 0 until size) {
                         storyList[i].isIsslected = false
                     }
-                    adapter!!.SelectionMode = false
+                    adapter!!.selectionMode = false
                     adapter!!.notifyDataSetChanged()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            MyApplication.slideOut(binding.buttonlayout)
+            MyApplication.slideOut(binding.linearLayout)
         } else {
             super.onBackPressed()
         }
@@ -181,21 +183,18 @@ class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryC
                     // The same listener handles both the Delete and Cancel buttons of the
                     // confirmation dialog.
                     val resetListener = ViewsplittedvideosResetListener(this)
-                    val alertDialogBuilder = g_2.a_2(this)
-                    val alertParams = alertDialogBuilder.a
-                    alertParams.h = "Are you sure you want to delete?"
-                    alertParams.i = "Delete"
-                    alertParams.j = resetListener
-                    alertParams.k = "Cancel"
-                    alertParams.l = resetListener
-                    val alertDialog = alertDialogBuilder.a()
+                    val alertDialogBuilder = AlertDialog.Builder(this)
+                    alertDialogBuilder.setMessage("Are you sure you want to delete?")
+                    alertDialogBuilder.setPositiveButton("Delete", resetListener)
+                    alertDialogBuilder.setNegativeButton("Cancel", resetListener)
+                    val alertDialog = alertDialogBuilder.create()
                     alertDialog.show()
                 }
                 com.wellelin.whatsweb.R.id.sharebtn -> {
                     val share = Intent()
                     share.setAction(Intent.ACTION_SEND_MULTIPLE)
                     share.putExtra(Intent.EXTRA_TEXT, "")
-                    share.setType("image/*")
+                    share.setType("video/*")
                     val uris = ArrayList<Uri>()
 
                     for (storyModel in storyList!!) {

@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class for all screen buttons; action picks the behaviour, and target must be a
  * VideoSplitterProcessActivity for every action.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class VideoSplitterProcessClickListener implements View.OnClickListener {
    public final int action;
    public final Object target;
 
@@ -51,8 +54,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(dialog);
             dialog.show();
             break;
-         // Shares only when parts exist. The list holds the URIs exactly as the split callbacks
-         // reported them.
+         // Shares only when parts exist.
          case 3:
             VideoSplitterProcessActivity activity = (VideoSplitterProcessActivity)this.target;
             ArrayList<Uri> list = activity.splitVideoUris;
@@ -63,7 +65,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                   shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
                   shareIntent.putExtra("android.intent.extra.SUBJECT", "Status Video From Video Splitter");
                   shareIntent.setType("video/*");
-                  shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", activity.splitVideoUris);
+                  // The parts are handed out as content Uris, as file paths cannot be shared.
+                  ArrayList<Uri> shareUris = new ArrayList<>();
+                  for (Uri part : activity.splitVideoUris) {
+                     shareUris.add(FileProvider.getUriForFile(activity, "com.wellelin.whatsweb.provider", new File(part.getPath())));
+                  }
+                  shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", shareUris);
                   activity.startActivity(shareIntent);
                }
             }
@@ -103,7 +110,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       }
    }
 
-   public ButtonClickListener(int action, Object target) {
+   public VideoSplitterProcessClickListener(int action, Object target) {
       this.action = action;
       this.target = target;
    }

@@ -1,0 +1,54 @@
+package app.core.main.ads;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.wellelin.whatsweb.Activities.VideoSplitterActivity;
+import com.wellelin.whatsweb.R;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+/**
+ * Opens the video picker once storage permissions are granted, or points to app settings when one
+ * is denied for good.
+ */
+public final class StoragePermissionListener implements MultiplePermissionsListener {
+    public final VideoSplitterActivity activity;
+
+    public StoragePermissionListener(VideoSplitterActivity videoSplitterActivity) {
+        this.activity = videoSplitterActivity;
+    }
+
+    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
+    }
+
+    @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
+    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+            VideoSplitterActivity.openVideoPicker(this.activity);
+        } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setTitle(this.activity.getResources().getString(R.string.app_name));
+            builder.setMessage(this.activity.getResources().getString(R.string.permission_message));
+            builder.setPositiveButton(R.string.enable, new DialogInterface.OnClickListener() {
+                @Override // android.content.DialogInterface.OnClickListener
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", StoragePermissionListener.this.activity.getPackageName(), null));
+                    StoragePermissionListener.this.activity.startActivity(intent);
+                }
+            });
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.create().show();
+        }
+    }
+}
