@@ -3,24 +3,21 @@ package app.ads
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.DisplayMetrics
+import androidx.appcompat.app.AppCompatActivity
 import app.prefs.PrefsHelper
-import b.e.b.c.a.c0.a_2
-import b.e.b.c.a.f_2
-import b.e.b.c.a.g_2
-import b.e.b.c.a.i_2
-import b.e.b.c.a.m_2
-import b.e.b.c.a.o
-import b.e.b.c.a.q
-import b.e.b.c.f.a.au
-import b.e.b.c.f.a.bu
-import b.e.b.c.f.a.di
-import b.e.b.c.f.a.lq
-import b.e.b.c.f.a.pr
-import b.e.b.c.f.a.qd0
-import b.e.b.c.f.a.ud0
-import b.e.b.c.f.a.x30
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.wellelin.whatsweb.R
 import com.startapp.mediation.admob.StartappAdapter
 import com.startapp.sdk.adsbase.StartAppAd
@@ -30,7 +27,7 @@ import com.startapp.sdk.adsbase.StartAppSDK
  * Base activity that initialises StartApp and preloads ads on the first creation, then shows a
  * full-screen ad on later creations according to the per-activity counters.
  */
-open class AdsActivity : f.b.k.j_2() {
+open class AdsActivity : AppCompatActivity() {
 
     companion object {
         /**
@@ -45,13 +42,19 @@ open class AdsActivity : f.b.k.j_2() {
          */
         var interstitialCount = -1
         var rewardedCount = -1
-        var interstitialAd: a_2? = null
-        var rewardedAd: b.e.b.c.a.h0.b_2? = null
+        @JvmField
+        var interstitialAd: InterstitialAd? = null
+        @JvmField
+        var rewardedAd: RewardedAd? = null
     }
 
-    var adView: i_2? = null
+    /** What the full-screen callbacks of each ad kind reach the activity through. */
+    class InterstitialListener(@JvmField val adsActivity: AdsActivity)
+    class RewardedListener(@JvmField val adsActivity: AdsActivity)
 
-    var adRequest: f_2? = null
+    var adView: AdView? = null
+
+    var adRequest: AdRequest? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,21 +80,21 @@ open class AdsActivity : f.b.k.j_2() {
             startAppAd = StartAppAd(this)
             // Ads are loaded only while the stored preference still equals its default, compared
             // case-insensitively.
-            if (di.m(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)
+            if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id").equals("get_don_id", true)
             ) {
                 loadInterstitialAd()
                 loadRewardedAd()
             }
         } else {
-            if (di.m(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)
+            if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id").equals("get_don_id", true)
             ) {
                 // A missing preference divides by zero and falls back to the fixed intervals below.
                 try {
                     // With the default of 7, ads appear on counts 7, 14, 21 and so on; a stored 0
                     // raises ArithmeticException and the fixed intervals below are used instead.
-                    if (interstitialCount % (PrefsHelper.getPrefs()?.getInt("Interstitialadsclick", 7) ?: 0) == 0) {
+                    if (interstitialCount % (PrefsHelper.prefs?.getInt("Interstitialadsclick", 7) ?: 0) == 0) {
                         if (interstitialAd != null) {
-                            interstitialAd!!.b(this)
+                            interstitialAd!!.show(this)
                         } else {
                             // Falls back to StartApp when no interstitial is loaded; startAppAd is
                             // set only in the first-launch branch, so this relies on that branch
@@ -101,23 +104,23 @@ open class AdsActivity : f.b.k.j_2() {
                     } else {
                         // A rewarded ad is tried only on counts that are not interstitial counts,
                         // so both never show in the same onCreate.
-                        if (rewardedCount % (PrefsHelper.getPrefs()?.getInt("RewardsAdsClick", 9) ?: 0) == 0 && rewardedAd != null) {
+                        if (rewardedCount % (PrefsHelper.prefs?.getInt("RewardsAdsClick", 9) ?: 0) == 0 && rewardedAd != null) {
                             if (rewardedAd != null) {
-                                rewardedAd!!.a(this, AdEventListener.INTERSTITIAL)
+                                rewardedAd!!.show(this, AdEventListener.INTERSTITIAL)
                             }
                         }
                     }
                 } catch (e: ArithmeticException) {
                     if (interstitialCount % 7 == 0) {
                         if (interstitialAd != null) {
-                            interstitialAd!!.b(this)
+                            interstitialAd!!.show(this)
                         } else {
                             StartAppAd.showAd(this)
                         }
                     } else {
                         if (rewardedCount % 9 == 0) {
                             if (rewardedAd != null) {
-                                rewardedAd!!.a(this, AdEventListener.REWARDED)
+                                rewardedAd!!.show(this, AdEventListener.REWARDED)
                             }
                         }
                     }
@@ -128,7 +131,7 @@ open class AdsActivity : f.b.k.j_2() {
 
     fun setupBannerAd() {
         // Create an ad request.
-        val adRequest = f_2(f_2.a_2())
+        val adRequest = AdRequest.Builder().build()
 
         // Get the width of the display.
         val display = windowManager.defaultDisplay
@@ -144,44 +147,30 @@ open class AdsActivity : f.b.k.j_2() {
         val adWidth = (adWidthPixels / density).toInt()
         // Requires adView to be assigned before this call, otherwise the non-null assertion
         // throws.
-        adView!!.setAdSize(g_2.a(this, adWidth))
+        adView!!.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth))
 
         // Start loading the ad in the background.
-        adView!!.a(adRequest)
+        adView!!.loadAd(adRequest)
     }
 
     fun loadRewardedAd() {
-        val requestData = au()
-        requestData.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-        val adRequest = bu(requestData)
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build())
+        val adRequest = AdRequest.Builder().build()
         val str: String =
             resources.getString(R.string.video_ad_unit_id)
-        val adLoadCallback: b.e.b.c.a.h0.c = object : b.e.b.c.a.h0.c() {
-            override fun onAdFailedToLoad(loadAdError: m_2) {
+        val adLoadCallback: RewardedAdLoadCallback = object : RewardedAdLoadCallback() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // Clearing the reference makes later checks skip the rewarded ad instead of
                 // showing a failed one.
                 rewardedAd = null
             }
 
-            override fun onAdLoaded(ad: b.e.b.c.a.h0.b_2) {
+            override fun onAdLoaded(ad: RewardedAd) {
                 rewardedAd = ad
-                (ad as qd0).c.a = InterstitialDismissCallback(this)
+                ad.setFullScreenContentCallback(RewardedAdCallback(RewardedListener(this@AdsActivity)))
             }
         }
-        o.h(this, "Context cannot be null.")
-        o.h(str, "AdUnitId cannot be null.")
-        o.h(
-            adLoadCallback,
-            "LoadCallback cannot be null."
-        )
-        val rewardedLoader = qd0(this, str)
-        try {
-            val service = rewardedLoader.a
-            // The load is silently skipped when the remote service is absent.
-            service?.h3(lq.a.a(rewardedLoader.b_4, adRequest), ud0(adLoadCallback, rewardedLoader))
-        } catch (e: RemoteException) {
-            di.T3("#007 Could not call remote method.", e)
-        }
+        RewardedAd.load(this, str, adRequest, adLoadCallback)
     }
 
     fun loadInterstitialAd() {
@@ -191,39 +180,25 @@ open class AdsActivity : f.b.k.j_2() {
             .muteVideo()
             .setMinCPM(0.01)
             .toBundle()
-        val builder: f_2.a_2 = f_2.a_2()
-        // The StartApp extras are stored inside the custom event adapter bundle.
-        val requestData: au = builder.a
-        // Creates the container bundle on first use so the StartApp extras can be nested inside
-        // it.
-        if (requestData.b.getBundle("com.google.android.gms.ads.mediation.customevent.CustomEventAdapter") == null) {
-            requestData.b.putBundle("com.google.android.gms.ads.mediation.customevent.CustomEventAdapter", Bundle())
-        }
-        val customEventExtras = requestData.b.getBundle("com.google.android.gms.ads.mediation.customevent.CustomEventAdapter")
-        o.g(customEventExtras)
-        customEventExtras!!.putBundle(StartappAdapter::class.java.name, extras)
-        adRequest = f_2(builder)
-        a_2.a(
+        val builder: AdRequest.Builder = AdRequest.Builder()
+        // The StartApp extras are stored as the custom event extras of the StartApp adapter.
+        builder.addCustomEventExtrasBundle(StartappAdapter::class.java, extras)
+        adRequest = builder.build()
+        InterstitialAd.load(
             this,
             getString(R.string.interstitial_ad_unit_id),
-            adRequest,
-            object : b.e.b.c.a.c0.b_2() {
-                override fun onAdFailedToLoad(p0: m_2) {
+            adRequest!!,
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(p0: LoadAdError) {
                     interstitialAd = null
                 }
 
-                override fun onAdLoaded(interstitialAd1: a_2) {
+                override fun onAdLoaded(interstitialAd1: InterstitialAd) {
 
                     // Stored in the companion so any later activity can show it.
                     interstitialAd = interstitialAd1
-                    val contentCallback = RewardedAdCallback(this)
-                    val loadedAd = interstitialAd!! as x30
-                    try {
-                        val delegate = loadedAd.c
-                        delegate?.N0(pr(contentCallback))
-                    } catch (e: RemoteException) {
-                        di.T3("#007 Could not call remote method.", e)
-                    }
+                    val contentCallback = InterstitialDismissCallback(InterstitialListener(this@AdsActivity))
+                    interstitialAd!!.setFullScreenContentCallback(contentCallback)
                 }
             })
 
@@ -232,7 +207,7 @@ open class AdsActivity : f.b.k.j_2() {
 
     fun showInterstitial() {
         if (interstitialAd != null) {
-            interstitialAd!!.b(this)
+            interstitialAd!!.show(this)
         } else {
             // Same fallback as in onCreate, with the same dependency on startAppAd having been
             // created.
@@ -244,9 +219,9 @@ open class AdsActivity : f.b.k.j_2() {
      * Reward callback whose type is only 0 or 1 through the two shared instances; any other value
      * throws.
      */
-    class AdEventListener(val type: Int) : q {
+    class AdEventListener(val type: Int) : OnUserEarnedRewardListener {
 
-        override fun c(rewardItem: b.e.b.c.a.h0.a_2) {
+        override fun onUserEarnedReward(rewardItem: RewardItem) {
             when (type) {
                 0 -> {
                 }

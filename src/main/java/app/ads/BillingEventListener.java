@@ -3,16 +3,21 @@ package app.ads;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import b.e.b.c.f.a.di;
+import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.PrefsHelper;
 
 import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.R;
 
-import k.i.b.b_2;
+import games.moisoni.google_iab.BillingConnector;
+import games.moisoni.google_iab.enums.ErrorType;
+import games.moisoni.google_iab.models.BillingResponse;
+import games.moisoni.google_iab.models.PurchaseInfo;
+import games.moisoni.google_iab.models.SkuInfo;
 
-import unnamed.DialogListeners;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -20,28 +25,28 @@ import java.util.List;
  * Reacts to billing events for the remove-ads product. Only the purchased, restored and error
  * callbacks do anything.
  */
-public final class BillingEventListener implements h.a.a.l0 {
+public final class BillingEventListener implements games.moisoni.google_iab.BillingEventListener {
     public final MainActivity activity;
 
     @Override
-    public void a(List<h.a.a.n0.b_2> list) {
+    public void onProductsPurchased(List<PurchaseInfo> list) {
     }
 
     @Override
-    public void d(h.a.a.n0.b_2 purchase) {
+    public void onPurchaseConsumed(PurchaseInfo purchase) {
     }
 
     @Override
-    public void e(List<h.a.a.n0.c> skuDetails) {
+    public void onProductsFetched(List<SkuInfo> skuDetails) {
     }
 
     @Override
-    public void b(List<h.a.a.n0.b_2> list) {
-        for(h.a.a.n0.b_2 purchase : list){
-            if (b_2.a(purchase.c, this.activity.removeAdsProductId)) {
+    public void onPurchasedProductsFetched(List<PurchaseInfo> list) {
+        for(PurchaseInfo purchase : list){
+            if (Intrinsics.areEqual(purchase.getSku(), this.activity.removeAdsProductId)) {
 
                 String rmb_bgn_id = PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id");
-                if (di.m(rmb_bgn_id, "get_don_id", true)) {
+                if (StringsKt.equals(rmb_bgn_id, "get_don_id", true)) {
                     MainActivity.hideAds(this.activity);
                 }
 
@@ -50,8 +55,8 @@ public final class BillingEventListener implements h.a.a.l0 {
     }
 
     @Override
-    public void c(h.a.a.n0.b_2 purchase) {
-        if (b_2.a(purchase.c, this.activity.removeAdsProductId)) {
+    public void onPurchaseAcknowledged(PurchaseInfo purchase) {
+        if (Intrinsics.areEqual(purchase.getSku(), this.activity.removeAdsProductId)) {
             MainActivity.hideAds(this.activity);
             MainActivity mainActivity = this.activity;
             boolean rated = PrefsHelper.getBoolean("xxxio", Boolean.FALSE);
@@ -59,30 +64,30 @@ public final class BillingEventListener implements h.a.a.l0 {
             boolean alreadyRated = rated;
 
             if (!alreadyRated) {
-                f.b.k.g_2.a_2 builder = new f.b.k.g_2.a_2(mainActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 
                 String string = this.activity.getResources().getString(R.string.congrats);
-                builder.a.f = string;
+                builder.setTitle(string);
 
-                builder.b(R.string.purchasemsg_withrate);
+                builder.setMessage(R.string.purchasemsg_withrate);
 
-                builder.d(R.string.rate_us, new RateUsListener(this.activity));
-                builder.c(R.string.later, DialogListeners.laterListener);
-                Dialog dialog = builder.a();
+                builder.setPositiveButton(R.string.rate_us, new RateUsListener(this.activity));
+                builder.setNegativeButton(R.string.later, NoOpClickListenerAlt.INSTANCE);
+                Dialog dialog = builder.create();
                 // The dialog cannot be closed by touching outside it, so the user must press a
                 // button.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             } else {
-                f.b.k.g_2.a_2 builder = new f.b.k.g_2.a_2(mainActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 
                 String string2 = this.activity.getResources().getString(R.string.congrats);
-                builder.a.f = string2;
+                builder.setTitle(string2);
 
-                builder.b(R.string.purchasemsg_withoutrate);
+                builder.setMessage(R.string.purchasemsg_withoutrate);
 
-                builder.d(R.string.ok, DialogListeners.okListener);
-                Dialog dialog = builder.a();
+                builder.setPositiveButton(R.string.ok, NoOpClickListenerAlt.INSTANCE);
+                Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             }
@@ -95,8 +100,8 @@ public final class BillingEventListener implements h.a.a.l0 {
 
 
     @Override
-    public void f(h.a.a.k0 billingConnector, h.a.a.n0.a_2 response) {
-        h.a.a.m0.a_2 responseType = response.a;
+    public void onBillingError(BillingConnector billingConnector, BillingResponse response) {
+        ErrorType responseType = response.getErrorType();
         if (responseType != null) {
             int ordinal = responseType.ordinal();
             if (ordinal != 5) {

@@ -1,12 +1,12 @@
 package app.ads;
 
-import b.e.b.c.a.a_2;
-import b.e.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the shared interstitial once it is shown or dismissed, so that it is never shown twice.
  */
-public final class InterstitialDismissCallback extends l_2 {
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
 
     public final AdsActivity.InterstitialListener listener;
 
@@ -27,6 +27,6 @@ public final class InterstitialDismissCallback extends l_2 {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

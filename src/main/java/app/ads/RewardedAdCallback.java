@@ -1,13 +1,13 @@
 package app.ads;
 
-import b.e.b.c.a.a_2;
-import b.e.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the shared rewarded ad on show, failure or dismissal. Only dismissal queues the next
  * interstitial load.
  */
-public final class RewardedAdCallback extends l_2 {
+public final class RewardedAdCallback extends FullScreenContentCallback {
 
     public final AdsActivity.RewardedListener listener;
 
@@ -23,7 +23,7 @@ public final class RewardedAdCallback extends l_2 {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         AdsActivity.rewardedAd = null;
     }

@@ -30,16 +30,14 @@ import app.ads.AdsActivity
 import app.ads.AppSettingsOpenListener
 import app.ads.BillingEventListener
 import app.ads.NoOpClickListenerAlt
-import app.core.common.ads.PermissionCancelListener
 import app.ads.RatingListener
 import app.prefs.PrefsHelper
 
-import b.e.b.c.a.i_2
-import b.e.b.c.f.a.di
-import b.e.b.c.i.h_2
-import b.e.d.y.j_2
-import b.e.d.y.o
-import app.touchfeedback.b_2
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import app.touchfeedback.ScaleOnTouch
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -57,7 +55,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.loopj.android.http.AsyncHttpClient
 import com.startapp.sdk.adsbase.StartAppAd
 
-import h.a.a.k0
+import games.moisoni.google_iab.BillingConnector
 
 import java.util.ArrayList
 
@@ -70,80 +68,82 @@ import unnamed.RatingDialogClickListener
 
 class MainActivity : AdsActivity() {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.coordinatorlayout)
     lateinit var coordinatorlayout: CoordinatorLayout
 
-    @BindView
+    @BindView(R.id.bottomlayout)
     lateinit var bottomlayout: RelativeLayout
 
-    @BindView
+    @BindView(R.id.whatswebbtn)
     lateinit var whatswebbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.ad_view_container)
     lateinit var adViewContainer: FrameLayout
 
-    @BindView
+    @BindView(R.id.whatswebtxt)
     lateinit var whatswebtxt: TextView
 
-    @BindView
+    @BindView(R.id.videotrimmerbtn)
     lateinit var videotrimmerbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.whatscleanerbtn)
     lateinit var whatscleanerbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.removeadsbtn)
     lateinit var removeadsbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.restoremsgbtn)
     lateinit var restoremsgbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.gallerybtn)
     lateinit var gallerybtn: ImageButton
 
-    @BindView
+    @BindView(R.id.sharebtn)
     lateinit var sharebtn: ImageButton
 
-    @BindView
+    @BindView(R.id.statussaverbtn)
     lateinit var statussaverbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.rateusbtn)
     lateinit var rateusbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.directchatbtn)
     lateinit var directchatbtn: ImageButton
 
-    @BindView
+    @BindView(R.id.removeadslayout)
     lateinit var removeadslayout: RelativeLayout
 
-    @BindView
+    @BindView(R.id.removeadstxt)
     lateinit var removeadstxt: TextView
 
-    @BindView
+    @BindView(R.id.adsappimage1)
     lateinit var adsappimage1: ImageView
-    @BindView
+    @BindView(R.id.adsappimage2)
     lateinit var adsappimage2: ImageView
 
-    @BindView
+    @BindView(R.id.adsappname1)
     lateinit var adsappname1: TextView
-    @BindView
+    @BindView(R.id.adsappname2)
     lateinit var adsappname2: TextView
 
-    @BindView
+    @BindView(R.id.adsclicklaoyout1)
     lateinit var adsclicklaoyout1: LinearLayout
-    @BindView
+    @BindView(R.id.adsclicklaoyout2)
     lateinit var adsclicklaoyout2: LinearLayout
 
-    @BindView
+    @BindView(R.id.adslayout)
     lateinit var adslayout: LinearLayout
 
     lateinit var analytics: FirebaseAnalytics
     lateinit var httpClient: AsyncHttpClient
-    lateinit var billingConnector: k0
-    lateinit var remoteConfig: j_2
+    lateinit var billingConnector: BillingConnector
+    lateinit var remoteConfig: FirebaseRemoteConfig
+    @JvmField
     var removeAdsProductId = "remove_ads"
+    @JvmField
     var ratingDialog: Dialog? = null
     var updateDialog: AlertDialog? = null
     var checkUpdateOnResume = true
@@ -172,71 +172,71 @@ class MainActivity : AdsActivity() {
         val INAPP_SKUS: MutableList<String> = ArrayList<String>()
         val SUBSCRIPTIONS_SKUS: MutableList<String> = ArrayList<String>()
         val CONSUMABLE_SKUS: MutableList<String> = ArrayList<String>()
-        // remove_ads is listed as consumable, so the connector can offer it for purchase again.
+        // remove_ads goes to the connector's non-consumable ids, so a purchase is kept and restored.
         CONSUMABLE_SKUS.add(removeAdsProductId)
-        val connector = k0(this, getString(R.string.license_key))
-        connector.e = INAPP_SKUS
-        connector.f = CONSUMABLE_SKUS
-        connector.g = SUBSCRIPTIONS_SKUS
-        connector.k = true
-        connector.l = true
+        val connector = BillingConnector(this, getString(R.string.license_key))
+        connector.setConsumableIds(INAPP_SKUS)
+        connector.setNonConsumableIds(CONSUMABLE_SKUS)
+        connector.setSubscriptionIds(SUBSCRIPTIONS_SKUS)
+        connector.autoAcknowledge()
+        connector.autoConsume()
         // Called after the SKU lists and flags are set, so the connector starts with them in
         // place.
-        connector.f()
+        connector.connect()
         billingConnector = connector
-        billingConnector.d = BillingEventListener(this)
+        billingConnector.setBillingEventListener(BillingEventListener(this))
 
         // Firebase Remote Config
-        remoteConfig = j_2.c()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         // Sets the minimum fetch interval to 60 seconds, so a relaunch within a minute reuses
         // cached remote values.
-        val configSettings: o = o.b_2()
-            .a(60)
-            .a()
-        di.d(remoteConfig.b_4) { remoteConfig.i(configSettings) }
-        remoteConfig.b().b(
+        val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(60)
+            .build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(
             this
-        ) { task: h_2<Boolean?> ->
-            if (task.k()) {
+        ) { task: Task<Boolean> ->
+            if (task.isSuccessful) {
                 // toInt() truncates the remote number, for example 1.0 gives 1; each flag is
                 // compared to 1 elsewhere.
                 PrefsHelper.putInt2(
                     "SplashAds",
-                    remoteConfig.d("SplashAds").toInt()
+                    remoteConfig.getLong("SplashAds").toInt()
                 )
                 PrefsHelper.putInt2(
                     "Interstitialadsclick",
-                    remoteConfig.d("Interstitialadsclick").toInt()
+                    remoteConfig.getLong("Interstitialadsclick").toInt()
                 )
                 PrefsHelper.putInt2(
                     "RewardsAdsClick",
-                    remoteConfig.d("RewardsAdsClick").toInt()
+                    remoteConfig.getLong("RewardsAdsClick").toInt()
                 )
                 PrefsHelper.putInt2(
                     "WhatsWebInterstitialAds",
-                    remoteConfig.d("WhatsWebInterstitialAds").toInt()
+                    remoteConfig.getLong("WhatsWebInterstitialAds").toInt()
                 )
                 PrefsHelper.putInt2(
                     "ExitAds",
-                    remoteConfig.d("ExitAds").toInt()
+                    remoteConfig.getLong("ExitAds").toInt()
                 )
                 PrefsHelper.putString2(
                     "forceupdateapi",
-                    remoteConfig.e("forceupdateapi")
+                    remoteConfig.getString("forceupdateapi")
                 )
                 PrefsHelper.putString2(
                     "key_media_download",
-                    remoteConfig.e("key_media_download")
+                    remoteConfig.getString("key_media_download")
                 )
-                remoteConfig.e("adsdetail1")
+                remoteConfig.getString("adsdetail1")
                 PrefsHelper.putString2(
                     "adsdetail1",
-                    remoteConfig.e("adsdetail1")
+                    remoteConfig.getString("adsdetail1")
                 )
-                remoteConfig.e("adsdetail2")
+                remoteConfig.getString("adsdetail2")
                 PrefsHelper.putString2(
                     "adsdetail2",
-                    remoteConfig.e("adsdetail2")
+                    remoteConfig.getString("adsdetail2")
                 )
 
                 // Show the promoted apps
@@ -270,7 +270,7 @@ class MainActivity : AdsActivity() {
 
 
         // Button click listeners
-        b_2.e(videotrimmerbtn, removeadsbtn, restoremsgbtn, adsclicklaoyout1, adsclicklaoyout2, whatswebbtn, whatscleanerbtn, gallerybtn, sharebtn, statussaverbtn, rateusbtn, directchatbtn).a(
+        ScaleOnTouch.forViews(videotrimmerbtn, removeadsbtn, restoremsgbtn, adsclicklaoyout1, adsclicklaoyout2, whatswebbtn, whatscleanerbtn, gallerybtn, sharebtn, statussaverbtn, rateusbtn, directchatbtn).setClickListener(
             View.OnClickListener { v: View ->
                 handleButtonClick(
                     this@MainActivity,
@@ -292,10 +292,10 @@ class MainActivity : AdsActivity() {
         // Ads stay on while rmb_bgn_id still holds the default get_don_id; hideAds writes
         // por_hgn_id after purchase, which switches every ads branch here, in the menu and on back
         // press.
-        if (di.m(PrefsHelper.getStringOrDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
+        if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id").equals("get_don_id", true)) {
             // Ads Condition
-            adView = i_2(this)
-            adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id))
+            adView = AdView(this)
+            adView!!.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id))
             adViewContainer.addView(adView)
             setupBannerAd()
             loadAdDetails()
@@ -319,7 +319,7 @@ class MainActivity : AdsActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_startup, menu)
         val item: MenuItem = menu.findItem(R.id.nav_removeads) as MenuItem
-        if (di.m(PrefsHelper.getStringOrDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
+        if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id").equals("get_don_id", true)) {
             item.isVisible = true
         } else {
             item.isVisible = false
@@ -524,7 +524,7 @@ class MainActivity : AdsActivity() {
             setMessage(R.string.remove_ad_msg)
             setPositiveButton(R.string.pay,
                 { di, b ->
-                    billingConnector.Q(
+                    billingConnector.purchase(
                         this@MainActivity,
                         removeAdsProductId
                     )
@@ -541,11 +541,7 @@ class MainActivity : AdsActivity() {
      * Both promo entries must parse; if either fails, neither card is filled.
      */
     fun loadAdDetails() {
-        if (di.m(
-                PrefsHelper.getStringOrDefault("rmb_bgn_id", "get_don_id"),
-                "get_don_id",
-                true
-            )
+        if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id").equals("get_don_id", true)
         ) {
             try {
 
@@ -573,7 +569,7 @@ class MainActivity : AdsActivity() {
      * The exit ad runs only while ads are enabled, ExitAds is 1 and a StartApp ad exists.
      */
     override fun onBackPressed() {
-        if (di.m(PrefsHelper.getStringOrDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
+        if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id").equals("get_don_id", true)) {
             if (startAppAd != null && PrefsHelper.getInt("ExitAds") == 1) {
                 StartAppAd.onBackPressed(this)
             }
@@ -680,10 +676,11 @@ class MainActivity : AdsActivity() {
                 setTitle(activity.resources.getString(R.string.app_name))
                 setMessage(activity.resources.getString(R.string.permission_msg))
                 setPositiveButton(R.string.enable, AppSettingsOpenListener(activity))
-                setNegativeButton(R.string.cancel, PermissionCancelListener.INSTANCE)
+                setNegativeButton(R.string.cancel, NoOpClickListenerAlt.INSTANCE)
             }.create().show()
         }
 
+        @JvmStatic
         fun hideAds(activity: MainActivity) {
             // Writing por_hgn_id makes every ads check fail from now on.
             PrefsHelper.putString2("rmb_bgn_id", "por_hgn_id")
@@ -699,6 +696,7 @@ class MainActivity : AdsActivity() {
             }
         }
 
+        @JvmStatic
         fun showMessageDialog(activity: MainActivity, message: String?) {
             if (!activity.isFinishing) {
                 val builder = AlertDialog.Builder(activity)

@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import app.ads.AdsActivity;
 import app.prefs.PrefsHelper;
 
-import b.e.b.c.f.a.di;
-import b.e.b.c.i.c;
-import b.e.b.c.i.h_2;
-import b.e.d.y.j_2;
-import b.e.d.y.o;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +32,7 @@ public class SplashActivity extends AdsActivity {
     @BindView(R.id.magnifyglassimg)
     public ImageView magnifyglassimg;
 
-    public j_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * Guards the animation so it runs once; onWindowFocusChanged fires again whenever focus
@@ -47,38 +46,38 @@ public class SplashActivity extends AdsActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
-        remoteConfig = j_2.c();
+        ButterKnife.bind(this);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        o.b_2 settingsBuilder = new o.b_2();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // Sets the fetch interval to 60 seconds on the settings builder before the settings object
         // is built from it.
-        settingsBuilder.a(60L);
-        o configSettings = new o(settingsBuilder, null);
-        j_2 config = remoteConfig;
+        settingsBuilder.setMinimumFetchIntervalInSeconds(60L);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        FirebaseRemoteConfig config = remoteConfig;
         // Copies the field into a final local so the lambda captures a fixed instance.
-        di.d(config.b_4, () -> config.i(configSettings));
+        config.setConfigSettingsAsync(configSettings);
 
         // The listener is tied to this activity, so the callback is dropped if the activity goes
         // away first; navigation does not wait for it.
-        remoteConfig.b()
-                .b(this, new c<Boolean>() {
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(h_2<Boolean> task) {
+                    public void onComplete(Task<Boolean> task) {
                         // On a failed fetch nothing is written and the preferences keep whatever
                         // values they held before.
-                        if (task.k()) {
+                        if (task.isSuccessful()) {
 
                             // The long values are narrowed to int, so anything beyond the int
                             // range wraps.
-                            PrefsHelper.putInt("Interstitialadsclick", (int) remoteConfig.d("Interstitialadsclick"));
-                            PrefsHelper.putInt("RewardsAdsClick", (int) remoteConfig.d("RewardsAdsClick"));
-                            PrefsHelper.putInt("WhatsWebInterstitialAds", (int) remoteConfig.d("WhatsWebInterstitialAds"));
-                            PrefsHelper.putInt("SplashAds", (int) remoteConfig.d("SplashAds"));
-                            PrefsHelper.putInt("ExitAds", (int) remoteConfig.d("ExitAds"));
+                            PrefsHelper.putInt2("Interstitialadsclick", (int) remoteConfig.getLong("Interstitialadsclick"));
+                            PrefsHelper.putInt2("RewardsAdsClick", (int) remoteConfig.getLong("RewardsAdsClick"));
+                            PrefsHelper.putInt2("WhatsWebInterstitialAds", (int) remoteConfig.getLong("WhatsWebInterstitialAds"));
+                            PrefsHelper.putInt2("SplashAds", (int) remoteConfig.getLong("SplashAds"));
+                            PrefsHelper.putInt2("ExitAds", (int) remoteConfig.getLong("ExitAds"));
 
-                            PrefsHelper.putString("forceupdateapi", remoteConfig.e("forceupdateapi"));
-                            PrefsHelper.putString("key_media_download", remoteConfig.e("key_media_download"));
+                            PrefsHelper.putString2("forceupdateapi", remoteConfig.getString("forceupdateapi"));
+                            PrefsHelper.putString2("key_media_download", remoteConfig.getString("key_media_download"));
 
                             JSONObject object = null;
                             try {
@@ -88,21 +87,21 @@ public class SplashActivity extends AdsActivity {
                                 // The update fields are only refreshed when "status" is true; a
                                 // missing key throws and is caught below.
                                 if(object.getBoolean("status")){
-                                    PrefsHelper.putString("privacypolicy", object.getString("privacy_policy"));
-                                    PrefsHelper.putInt("app_version", object.getInt("app_version"));
-                                    PrefsHelper.putInt("force_update", object.getInt("force_update"));
-                                    PrefsHelper.putInt("update_required", object.getInt("update_required"));
-                                    PrefsHelper.putString("update_url", object.getString("update_url"));
-                                    PrefsHelper.putString("message", object.getString("message"));
+                                    PrefsHelper.putString2("privacypolicy", object.getString("privacy_policy"));
+                                    PrefsHelper.putInt2("app_version", object.getInt("app_version"));
+                                    PrefsHelper.putInt2("force_update", object.getInt("force_update"));
+                                    PrefsHelper.putInt2("update_required", object.getInt("update_required"));
+                                    PrefsHelper.putString2("update_url", object.getString("update_url"));
+                                    PrefsHelper.putString2("message", object.getString("message"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            remoteConfig.e("adsdetail1");
-                            PrefsHelper.putString("adsdetail1",  remoteConfig.e("adsdetail1"));
-                            remoteConfig.e("adsdetail2");
-                            PrefsHelper.putString("adsdetail2",  remoteConfig.e("adsdetail2"));
+                            remoteConfig.getString("adsdetail1");
+                            PrefsHelper.putString2("adsdetail1",  remoteConfig.getString("adsdetail1"));
+                            remoteConfig.getString("adsdetail2");
+                            PrefsHelper.putString2("adsdetail2",  remoteConfig.getString("adsdetail2"));
 
                         }
 

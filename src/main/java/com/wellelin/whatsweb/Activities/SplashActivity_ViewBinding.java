@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.wellelin.whatsweb.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash activity's single image view from the given root view.
@@ -20,6 +20,12 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     // Checks the view exists and has the expected type, and the message names the field for the
     // error.
-    target.magnifyglassimg = c.d(source, R.id.magnifyglassimg, "field 'magnifyglassimg'", ImageView.class);
+    target.magnifyglassimg = Utils.findRequiredViewAsType(source, R.id.magnifyglassimg, "field 'magnifyglassimg'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.magnifyglassimg = null;
+    target = null;
   }
 }

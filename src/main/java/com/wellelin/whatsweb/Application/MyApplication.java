@@ -23,9 +23,12 @@ import androidx.core.content.FileProvider;
 
 import app.prefs.PrefsHelper;
 import app.util.AndroidUtils;
-import b.c.a.h_2;
-import b.c.a.q.h.b_2;
-import b.e.b.c.a.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.wellelin.whatsweb.R;
@@ -33,9 +36,10 @@ import com.wellelin.whatsweb.Utils.AppOpenManager;
 import com.wellelin.whatsweb.Wrapper.DuplicateWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import f.i.g.m.c;
-import f.v.e_2;
-import f.v.f_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class MyApplication extends f_2 {
+public class MyApplication extends MultiDexApplication {
     public static MyApplication instance;
     public static boolean active;
     public static boolean flag;
@@ -128,11 +132,11 @@ public class MyApplication extends f_2 {
      */
     public static void showSnackbar(Context context, View activity, String message) {
         snackbar = Snackbar.make(activity, message, Snackbar.LENGTH_SHORT);
-        snackbar.c().setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-        TextView tv = (TextView) snackbar.c().findViewById(R.id.snackbar_text);
+        snackbar.getView().setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+        TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         tv.setTextColor(Color.WHITE);
-        snackbar.j();
+        snackbar.show();
     }
 
     @Override
@@ -140,7 +144,7 @@ public class MyApplication extends f_2 {
         super.attachBaseContext(base);
         // Must run right after the base context is attached so multidex-style setup happens before
         // any class loading in onCreate.
-        e_2.f(this);
+        MultiDex.install(this);
 
     }
 
@@ -245,9 +249,9 @@ public class MyApplication extends f_2 {
         // application.
         instance = this;
         PrefsHelper.getInstance().init(this);
-        o.l(this, new b.e.b.c.a.a0.c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.e.b.c.a.a0.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
 
             }
@@ -329,11 +333,11 @@ public class MyApplication extends f_2 {
 
     public static void loadImageFromPath(Context context, String path, ImageView view) {
         try {
-            h_2 requestManager = b.c.a.b_2.d(context).p(path);
-            ((h_2) ((h_2) ((h_2) requestManager.j(null))
-                    .o(false))
-                    .f())
-                    .x(view);
+            RequestBuilder requestManager = Glide.with(context).load(path);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
+                    .skipMemoryCache(false))
+                    .fitCenter())
+                    .into(view);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -342,11 +346,11 @@ public class MyApplication extends f_2 {
 
     public static void loadImageFromFile(Context context, File path, ImageView view) {
         try {
-            h_2 requestManager = b.c.a.b_2.d(context).n(path);
-            ((h_2) ((h_2) ((h_2) requestManager.j(null))
-                    .b())
-                    .o(false))
-                    .x(view);
+            RequestBuilder requestManager = Glide.with(context).load(path);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
+                    .centerCrop())
+                    .skipMemoryCache(false))
+                    .into(view);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,12 +361,12 @@ public class MyApplication extends f_2 {
 
     public static void loadImageResized(Context context, File path, ImageView view,  int x, int y) {
         try {
-            h_2 requestManager = b.c.a.b_2.d(context).n(path);
-            ((h_2) ((h_2) ((h_2) ((h_2) requestManager.j(null))
-                    .i(x,y))
-                    .b())
-                    .o(false))
-                    .x(view);
+            RequestBuilder requestManager = Glide.with(context).load(path);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
+                    .override(x,y))
+                    .centerCrop())
+                    .skipMemoryCache(false))
+                    .into(view);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -371,12 +375,12 @@ public class MyApplication extends f_2 {
 
     public static void loadPlaceholder(Context context,  ImageView view,  int x, int y) {
         try {
-            h_2 requestManager = b.c.a.b_2.d(context).o(R.mipmap.empty);
-            ((h_2) ((h_2) ((h_2) ((h_2) requestManager.j(null))
-                    .i(x,y))
-                    .b())
-                    .o(false))
-                    .x(view);
+            RequestBuilder requestManager = Glide.with(context).load(R.mipmap.empty);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
+                    .override(x,y))
+                    .centerCrop())
+                    .skipMemoryCache(false))
+                    .into(view);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,43 +399,32 @@ public class MyApplication extends f_2 {
         try {
             // The bitmap is loaded into a custom target that wraps it in a rounded drawable rather
             // than setting it directly on the view.
-            h_2 requestManager = b.c.a.b_2.d(context).k();
-            requestManager.y(path);
-            ((h_2) ((h_2) ((h_2) requestManager.j(null))
-                    .b())
-                    .o(false))
-                    .v(createRoundedTransformation(context, view, context.getResources().getDimension(R.dimen.dim_5)));
+            RequestBuilder requestManager = Glide.with(context).asBitmap();
+            requestManager.load(path);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
+                    .centerCrop())
+                    .skipMemoryCache(false))
+                    .into(createRoundedTransformation(context, view, context.getResources().getDimension(R.dimen.dim_5)));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static b_2 createRoundedTransformation(final Context context, final ImageView view, final float cornerRadius) {
-        return new b_2(view) {
-            @Override public void k(Bitmap resource) {
+    public static BitmapImageViewTarget createRoundedTransformation(final Context context, final ImageView view, final float cornerRadius) {
+        return new BitmapImageViewTarget(view) {
+            @Override public void setResource(Bitmap resource) {
                 Resources resources = context.getResources();
-                f.i.g.m.b_2 roundedBitmapDrawable;
+                RoundedBitmapDrawable roundedBitmapDrawable;
                 if (Build.VERSION.SDK_INT >= 21) {
-                    roundedBitmapDrawable = new f.i.g.m.a_2(resources, resource);
+                    roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
                 } else {
-                    roundedBitmapDrawable = new c(resources, resource);
+                    roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
                 }
 
                 // Apply the corner radius only when it changes
-                if (roundedBitmapDrawable.g != cornerRadius) {
+                if (roundedBitmapDrawable.getCornerRadius() != cornerRadius) {
                     roundedBitmapDrawable
-                            .k = false;
-                    if (cornerRadius > 0.05f) {
-                        roundedBitmapDrawable
-                                .d.setShader(roundedBitmapDrawable.e);
-                    } else {
-                        roundedBitmapDrawable
-                                .d.setShader(null);
-                    }
-                    roundedBitmapDrawable
-                            .g = cornerRadius;
-                    roundedBitmapDrawable
-                            .invalidateSelf();
+                            .setCornerRadius(cornerRadius);
                 }
 
                 view.setImageDrawable(roundedBitmapDrawable);
