@@ -38,7 +38,7 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle(this.activity.getResources().getString(R.string.app_name));
-            builder.setMessage(this.activity.getResources().getString(R.string.permission_message));
+            builder.setMessage(this.activity.getResources().getString(R.string.video_permission_message));
             builder.setPositiveButton(R.string.enable, new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public void onClick(DialogInterface dialogInterface, int i) {

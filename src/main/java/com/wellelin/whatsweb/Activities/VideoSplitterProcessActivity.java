@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -297,7 +298,12 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
       metadataRetriever = this.retriever;
       Intrinsics.checkNotNull(metadataRetriever);
       // The retriever is released right after the single read and is not reused afterwards.
-      metadataRetriever.release();
+      // release() declares IOException from API 29 on.
+      try {
+         metadataRetriever.release();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
       Intrinsics.checkNotNull(duration);
       this.videoDurationSeconds = Double.parseDouble(duration);
       this.updatePartCount(String.valueOf(DataStorage.Companion.getInstance().getSplitDuration()));
