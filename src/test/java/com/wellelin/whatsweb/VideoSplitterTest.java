@@ -186,6 +186,18 @@ public class VideoSplitterTest {
     }
 
     @Test
+    public void splitWithoutStoragePermissionAsksAndShowsNoStuckDialog() {
+        VideoSplitterProcessActivity process = openProcess();
+        setPartLength(process, 3);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        process.findViewById(R.id.vdosplit).performClick();
+
+        assertEquals(null, process.splitThread);
+        assertFalse(process.progressDialog.isShowing());
+    }
+
+    @Test
     public void shareSendsThePartsAsContentUris() throws Exception {
         VideoSplitterProcessActivity process = openProcess();
         setPartLength(process, 3);

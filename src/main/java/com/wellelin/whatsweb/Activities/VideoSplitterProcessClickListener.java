@@ -38,8 +38,7 @@ public final class VideoSplitterProcessClickListener implements View.OnClickList
             Intrinsics.checkNotNullExpressionValue(playButton, "binding.playbutton");
             playButton.setVisibility(8);
             break;
-         // The progress dialog is shown even when the permission request path did not start a
-         // thread, and the duration controls are hidden in both cases.
+         // The duration controls are hidden whether or not the split started.
          case 2:
             VideoSplitterProcessActivity.requestPermissionAndSplit((VideoSplitterProcessActivity)this.target);
             RelativeLayout durationBox = VideoSplitterProcessActivity.getBinding((VideoSplitterProcessActivity)this.target).durationBox;
@@ -52,7 +51,10 @@ public final class VideoSplitterProcessClickListener implements View.OnClickList
             secText.setVisibility(8);
             ProgressDialog dialog = ((VideoSplitterProcessActivity)this.target).progressDialog;
             Intrinsics.checkNotNull(dialog);
-            dialog.show();
+            // Without the storage permission no split thread starts, and nothing would close it.
+            if (((VideoSplitterProcessActivity)this.target).splitThread != null) {
+               dialog.show();
+            }
             break;
          // Shares only when parts exist.
          case 3:
