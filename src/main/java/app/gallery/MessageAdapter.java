@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ViewIds;
 import app.notification.NotificationMessage;
 import com.wellelin.whatsweb.R;
 
@@ -108,13 +107,12 @@ public final class MessageAdapter extends RecyclerView.Adapter  {
 
         public MessageHolder(View view) {
             super(view);
-            // Views are found through ViewIds rather than R.id, so the ids must exist in
-            // custom_messagelayout.
-            TextView textView = (TextView)view.findViewById(ViewIds.messages);
+            // The ids must exist in custom_messagelayout.
+            TextView textView = (TextView)view.findViewById(R.id.messages);
             this.titleView = textView;
-            textView = (TextView)view.findViewById(ViewIds.tilename);
+            textView = (TextView)view.findViewById(R.id.tilename);
             this.messageView = textView;
-            textView = (TextView)view.findViewById(ViewIds.date);
+            textView = (TextView)view.findViewById(R.id.date);
             this.dateView = textView;
         }
     }

@@ -98,9 +98,9 @@ class NotificationUserAdapter(
 
     class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val usernameView = itemView.findViewById(app.databinding.ViewIds.username) as TextView
-        val messageView = itemView.findViewById(app.databinding.ViewIds.message) as TextView
-        val dateView = itemView.findViewById(app.databinding.ViewIds.date) as TextView
-        val containerLayout = itemView.findViewById(app.databinding.ViewIds.containerlayout) as RelativeLayout
+        val usernameView = itemView.findViewById(R.id.username) as TextView
+        val messageView = itemView.findViewById(R.id.message) as TextView
+        val dateView = itemView.findViewById(R.id.date) as TextView
+        val containerLayout = itemView.findViewById(R.id.containerlayout) as RelativeLayout
     }
 }

@@ -15,8 +15,8 @@ public final class Notification2 {
     public long postTime;
 
     public Notification2(int mid, String username, String lastmessage, long post_time) {
-        Intrinsics.d(username, "username");
-        Intrinsics.d(lastmessage, "lastmessage");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(lastmessage, "lastmessage");
         this.id = mid;
         this.userName = username;
         this.lastMessage = lastmessage;

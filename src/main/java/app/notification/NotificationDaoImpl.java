@@ -7,7 +7,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Room-style access to the notification and message tables through prepared statements and shared
@@ -31,26 +35,25 @@ public final class NotificationDaoImpl implements NotificationDao {
         this.database = database;
         // Bind indexes follow the column order in createQuery: id, UserName, LastMessage,
         // Post_Time.
-        notificationInsertAdapter = new EntityInsertionAdapter(database) {
+        notificationInsertAdapter = new EntityInsertionAdapter<>(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, Object entity) {
-                Notification2 notification = (Notification2) entity;
+            public void bind(SupportSQLiteStatement statement, Notification2 notification) {
                 long id = notification.id;
-                statement.mDelegate.bindLong(1, id);
+                statement.bindLong(1, id);
                 String userName = notification.userName;
                 if (userName == null) {
-                    statement.mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.mDelegate.bindString(2, userName);
+                    statement.bindString(2, userName);
                 }
                 String lastMessage = notification.lastMessage;
                 if (lastMessage == null) {
-                    statement.mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.mDelegate.bindString(3, lastMessage);
+                    statement.bindString(3, lastMessage);
                 }
                 long postTime = notification.postTime;
-                statement.mDelegate.bindLong(4, postTime);
+                statement.bindLong(4, postTime);
             }
 
             @Override
@@ -62,34 +65,33 @@ public final class NotificationDaoImpl implements NotificationDao {
         };
         // Six columns are bound in the order ID, UserName, Message, Post_Time, Name, Isdeleted.
         // groupUserName goes into the Name column.
-        messageInsertAdapter = new EntityInsertionAdapter(database) {
+        messageInsertAdapter = new EntityInsertionAdapter<>(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, Object entity) {
-                NotificationMessage notificationMessage = (NotificationMessage) entity;
+            public void bind(SupportSQLiteStatement statement, NotificationMessage notificationMessage) {
                 long id = notificationMessage.id;
-                statement.mDelegate.bindLong(1, id);
+                statement.bindLong(1, id);
                 String userName = notificationMessage.userName;
                 if (userName == null) {
-                    statement.mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.mDelegate.bindString(2, userName);
+                    statement.bindString(2, userName);
                 }
                 String message = notificationMessage.message;
                 if (message == null) {
-                    statement.mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.mDelegate.bindString(3, message);
+                    statement.bindString(3, message);
                 }
                 long postTime = notificationMessage.postTime;
-                statement.mDelegate.bindLong(4, postTime);
+                statement.bindLong(4, postTime);
                 String groupUserName = notificationMessage.groupUserName;
                 if (groupUserName == null) {
-                    statement.mDelegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.mDelegate.bindString(5, groupUserName);
+                    statement.bindString(5, groupUserName);
                 }
                 long isDeleted = notificationMessage.isDeleted;
-                statement.mDelegate.bindLong(6, isDeleted);
+                statement.bindLong(6, isDeleted);
             }
 
             @Override
@@ -158,7 +160,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             query.bindString(1, userName);
         }
 
-        database.b();
+        database.assertNotSuspendingTransaction();
 
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
@@ -166,7 +168,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
             cursor.close();
-            query.p();
+            query.release();
         }
     }
 
@@ -180,7 +182,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             query.bindString(1, userName);
         }
 
-        database.b();
+        database.assertNotSuspendingTransaction();
 
         RoomDatabase roomDatabase = this.database;
         int defaultValue = 0;
@@ -189,7 +191,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultValue;
         } finally {
             cursor.close();
-            query.p();
+            query.release();
         }
     }
 
@@ -203,7 +205,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             query.bindString(1, userName);
         }
 
-        database.b();
+        database.assertNotSuspendingTransaction();
 
         RoomDatabase roomDatabase = database;
         int defaultValue = 0;
@@ -212,88 +214,136 @@ public final class NotificationDaoImpl implements NotificationDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultValue;
         } finally {
             cursor.close();
-            query.p();
+            query.release();
         }
     }
 
     public long insertNotification(Notification2 note) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // insertAndReturnId returns the rowid written, including the one SQLite assigns when
             // the id was 0.
             long rowId = notificationInsertAdapter.insertAndReturnId(note);
-            database.l();
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public long insertMessage(NotificationMessage note) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             long rowId = messageInsertAdapter.insertAndReturnId(note);
-            database.l();
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public int updateNotification(long eventDate, String message, String userName) {
-        database.b();
-        FrameworkSQLiteStatement statement = updateNotificationStatement.acquire();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = updateNotificationStatement.acquire();
         if (message == null) {
-            statement.mDelegate.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.mDelegate.bindString(1, message);
+            statement.bindString(1, message);
         }
         // The order follows the placeholders: message, then time, then user name.
-        statement.mDelegate.bindLong(2, eventDate);
+        statement.bindLong(2, eventDate);
         if (userName == null) {
-            statement.mDelegate.bindNull(3);
+            statement.bindNull(3);
         } else {
-            statement.mDelegate.bindString(3, userName);
+            statement.bindString(3, userName);
         }
 
-        database.c();
+        database.beginTransaction();
         try {
             int result = statement.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.g();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            SharedSQLiteStatement updateStatement = updateNotificationStatement;
             // Only the cached shared statement is tied to the lock. A statement created separately
             // does not unlock it.
-            if (statement == updateStatement.mStmt) {
-                updateStatement.mLock.set(false);
-            }
+            updateNotificationStatement.release(statement);
         }
     }
 
     public int markMessageDeleted(int mid) {
-        database.b();
-        FrameworkSQLiteStatement statement = markMessageDeletedStatement.acquire();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = markMessageDeletedStatement.acquire();
         // Sets Isdeleted to 1 instead of removing the row. The result is the number of rows
         // changed, 0 when the ID is unknown.
-        statement.mDelegate.bindLong(1, mid);
+        statement.bindLong(1, mid);
 
-        database.c();
+        database.beginTransaction();
         try {
             int result = statement.executeUpdateDelete();
-            database.l();
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.g();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            SharedSQLiteStatement markStatement = markMessageDeletedStatement;
-            if (statement == markStatement.mStmt) {
-                markStatement.mLock.set(false);
+            markMessageDeletedStatement.release(statement);
+        }
+    }
+
+    @Override
+    public List<Notification2> getNonDeletedNotifications() {
+        return queryNotifications(RoomSQLiteQuery.acquire("SELECT * from notification ORDER BY Post_Time DESC", 0));
+    }
+
+    @Override
+    public List<Notification2> getNonDeletedNotificationsQuery(String userName) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from notification WHERE UserName LIKE ? ORDER BY Post_Time DESC", 1);
+        query.bindString(1, userName);
+        return queryNotifications(query);
+    }
+
+    private List<Notification2> queryNotifications(RoomSQLiteQuery query) {
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UserName");
+            int lastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LastMessage");
+            int postTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Post_Time");
+            List<Notification2> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(new Notification2(cursor.getInt(idIndex), cursor.getString(userNameIndex), cursor.getString(lastMessageIndex), cursor.getLong(postTimeIndex)));
             }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void deleteAllNotification() {
+        runDelete(deleteAllNotificationsStatement);
+    }
+
+    @Override
+    public void deleteAllMessages() {
+        runDelete(deleteAllMessagesStatement);
+    }
+
+    private void runDelete(SharedSQLiteStatement shared) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = shared.acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            shared.release(statement);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class NotificationMessage {
     public int isDeleted;
 
     public NotificationMessage(int mid, String username, String message, long post_time, String groupusername, int isdeleted) {
-        Intrinsics.d(username, "username");
-        Intrinsics.d(message, "message");
-        Intrinsics.d(groupusername, "groupusername");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(groupusername, "groupusername");
         this.id = mid;
         this.userName = username;
         this.message = message;

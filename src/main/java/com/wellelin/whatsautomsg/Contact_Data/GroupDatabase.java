@@ -1,9 +1,9 @@
 package com.wellelin.whatsautomsg.Contact_Data;
 
-import f.x.g_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database type. The concrete schema and open logic live in GroupDatabase_Impl.
  */
-public abstract class GroupDatabase extends g_2 {
+public abstract class GroupDatabase extends RoomDatabase {
 }

@@ -61,7 +61,7 @@ public final class MessageListActivity extends AdsActivity {
      */
     public final void refreshMessages() {
         NotificationDatabase notificationDatabase = this.database;
-        NotificationDao notificationDao = notificationDatabase.notificationDao();
+        NotificationDao notificationDao = notificationDatabase.getNotificationDao();
         List<NotificationMessage> messageList = null;
         if (notificationDao != null) {
             // String.valueOf turns a missing extra into the text "null", so the query then matches
@@ -198,7 +198,7 @@ public final class MessageListActivity extends AdsActivity {
             // If the second fails, the first delete is already committed.
             case R.id.action_deletemsg:
                 NotificationDatabase notificationDatabase = this.database;
-                NotificationDao  notificationDao = notificationDatabase.notificationDao();
+                NotificationDao  notificationDao = notificationDatabase.getNotificationDao();
                 String    user = String.valueOf(getIntent().getStringExtra("UserName"));
 
                 NotificationDaoImpl    notificationDaoImpl = (NotificationDaoImpl) notificationDao;
@@ -214,7 +214,7 @@ public final class MessageListActivity extends AdsActivity {
                     notificationDaoImpl.deleteMessagesByUserStatement.release(statement);
                 }
                 notificationDatabase = this.database;
-                notificationDao = notificationDatabase.notificationDao();
+                notificationDao = notificationDatabase.getNotificationDao();
                 user = String.valueOf(getIntent().getStringExtra("UserName"));
                 notificationDaoImpl = (NotificationDaoImpl) notificationDao;
                 notificationDaoImpl.database.assertNotSuspendingTransaction();

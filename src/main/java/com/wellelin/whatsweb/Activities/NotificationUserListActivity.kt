@@ -23,11 +23,18 @@ import app.notification.Notification2
 import app.ui.click.ItemClickListener
 import com.wellelin.whatsweb.Data.NotificationDatabase
 import com.wellelin.whatsweb.R
-import kotlinx.android.synthetic.main.activity_notificationuserlist.*
+import androidx.appcompat.widget.Toolbar
 
 class NotificationUserListActivity : AdsActivity(), ItemClickListener {
 
     private lateinit var database: NotificationDatabase
+    private val recycled_view: RecyclerView get() = findViewById(R.id.recycled_view)
+    private val nochathistory: View get() = findViewById(R.id.nochathistory)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val permissionenablebtn: View get() = findViewById(R.id.permissionenablebtn)
+    private val backbtn: View get() = findViewById(R.id.backbtn)
+    private val titlenotification: View get() = findViewById(R.id.titlenotification)
+    private val nopermissionlayout: View get() = findViewById(R.id.nopermissionlayout)
     private var notifications: List<Notification2>? = null
     private val notificationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

@@ -2,12 +2,12 @@ package com.wellelin.whatsweb.Data;
 
 import app.notification.NotificationDao;
 
-import f.x.g_2;
+import androidx.room.RoomDatabase;
 
 /**
- * Abstract database holding the notification DAO; g_2 supplies the open and callback plumbing used
+ * Abstract database holding the notification DAO; RoomDatabase supplies the open and callback plumbing used
  * by the generated subclass.
  */
-public abstract class NotificationDatabase extends g_2 {
+public abstract class NotificationDatabase extends RoomDatabase {
     public abstract NotificationDao getNotificationDao();
 }

@@ -17,7 +17,6 @@ import androidx.room.Room
 import app.notification.Notification2
 import app.notification.NotificationDaoImpl
 import app.notification.NotificationMessage
-import b.e.b.c.f.a.di
 import com.wellelin.whatsweb.Activities.NotificationUserListActivity
 import com.wellelin.whatsweb.Data.NotificationDatabase
 import com.wellelin.whatsweb.R
@@ -65,7 +64,7 @@ class NotificationService : NotificationListenerService() {
             localBroadcastManager.sendBroadcast(intent)
 
             val NOTIFICATION_DELETE_MSG = "This message was deleted"
-            val isDeleted = di.m(sbn.notification.extras.getString("android.text"), NOTIFICATION_DELETE_MSG, false)
+            val isDeleted = sbn.notification.extras.getString("android.text").equals(NOTIFICATION_DELETE_MSG, false)
             var user = ""
             var usr = ""
             var message = ""
@@ -112,7 +111,7 @@ class NotificationService : NotificationListenerService() {
                         usr = usr.trim()
                     }
                     val msgToCheck = sbn.notification.extras.getString("android.text")
-                    if (di.m(msgToCheck, "This message was deleted", false)) {
+                    if (msgToCheck.equals("This message was deleted", false)) {
                         return
                     }
                     // Only notifications that carry text lines are stored in this branch. Without
@@ -136,16 +135,16 @@ class NotificationService : NotificationListenerService() {
                         }
                         val postTime = sbn.postTime
 
-                        if (!di.m(lastLine, "This message was deleted", false)) {
+                        if (!lastLine.equals("This message was deleted", false)) {
                             notificationDao.updateNotification(postTime, message, usr)
                         }
                     } else {
                         message = linesNotify!![linesNotify.size - 1].toString()
-                        if (!di.m(message, "This message was deleted", false)) {
+                        if (!message.equals("This message was deleted", false)) {
                             if (groupUser != "") {
                                 message = "$groupUser: $message"
                             }
-                            val noti = Notification2(userName = usr, lastMessage = message, postTime = sbn.postTime)
+                            val noti = Notification2(0, usr, message, sbn.postTime)
                             notificationDao.insertNotification(noti)
                         }
                     }
@@ -155,7 +154,7 @@ class NotificationService : NotificationListenerService() {
                         // Everything up to the first colon is dropped. A line with no colon gives
                         // indexOf -1, so the whole line is kept.
                         val groupMessage = linePart.subSequence(linePart.indexOf(userMessageSeperator) + 1, linePart!!.length).toString().trim()
-                        if (di.m(groupMessage, "This message was deleted", false)) {
+                        if (groupMessage.equals("This message was deleted", false)) {
                             continue
                         }
                         // Duplicates are found by message text only, for any user. The same text
@@ -164,7 +163,7 @@ class NotificationService : NotificationListenerService() {
                         if (messageFromDb != 0) {
                             continue
                         }
-                        val message = NotificationMessage(userName = usr, message = groupMessage, postTime = sbn.postTime, groupUserName = groupUser)
+                        val message = NotificationMessage(0, usr, groupMessage, sbn.postTime, groupUser, 0)
                         notificationDao.insertMessage(message)
                     }
                 } else {
@@ -194,7 +193,7 @@ class NotificationService : NotificationListenerService() {
                     // The delete check here runs after the title lookup but before any write, so a
                     // deleted notice leaves the database unchanged.
                     val msgToCheck = sbn.notification.extras.getString("android.text")
-                    if (di.m(msgToCheck, "This message was deleted", false)) {
+                    if (msgToCheck.equals("This message was deleted", false)) {
                         return
                     }
                     if (userId != 0L) {
@@ -209,24 +208,20 @@ class NotificationService : NotificationListenerService() {
                         if (groupUser != "") {
                             message = "$groupUser: ${sbn.notification.extras.getString("android.text")}"
                         }
-                        val noti = Notification2(userName = usr, lastMessage = message, postTime = sbn.postTime)
+                        val noti = Notification2(0, usr, message, sbn.postTime)
                         notificationDao.insertNotification(noti)
                     }
 
 
                     var groupMessage = sbn.notification.extras.getString("android.text").toString()
-                    val userMessageSeperator = ":"
-                    // Example: "Bob: hi" becomes "hi" for the duplicate check.
-                    groupMessage = groupMessage.substring(groupMessage.indexOf(userMessageSeperator) + 1, groupMessage.length).toString().trim()
                     val messageFromDb = notificationDao.countMessages(groupMessage)
 
                     if (messageFromDb != 0) {
                         return
                     }
 
-                    // The full unstripped text is stored, so a later post of the same text may not
-                    // match the stripped value being counted.
-                    val message = NotificationMessage(userName = usr, message = sbn.notification.extras.getString("android.text").toString(), postTime = sbn.postTime, groupUserName = groupUser)
+                    // The full text is stored, the same text the duplicate check counted.
+                    val message = NotificationMessage(0, usr, sbn.notification.extras.getString("android.text").toString(), sbn.postTime, groupUser, 0)
                     notificationDao.insertMessage(message)
                 }
             }
@@ -242,9 +237,8 @@ class NotificationService : NotificationListenerService() {
                 var notificationDao1 = database!!.getNotificationDao() as NotificationDaoImpl
                 notificationDao1.markMessageDeleted(marked)
 
-                // This gives "Family: Bob" for a group and "Bob: " for a title without a
-                // separator.
-                user = usr + ": " + user
+                // This gives "Family: Bob" for a group and "Bob" for a title without a separator.
+                user = if (user == "") usr else usr + ": " + user
                 showDeletedMessageNotification(user)
             }
 
@@ -268,9 +262,9 @@ class NotificationService : NotificationListenerService() {
 
     fun showDeletedMessageNotification(usr: String) {
         val viewIntent = Intent(this, NotificationUserListActivity::class.java)
-        // Request code 0 with no flags returns the same PendingIntent every time, so all
-        // deleted-message notices open the same screen.
-        val viewPendingIntent = PendingIntent.getActivity(this, 0, viewIntent, 0)
+        // Request code 0 returns the same PendingIntent every time, so all deleted-message notices
+        // open the same screen. FLAG_IMMUTABLE is required from targetSdk 31.
+        val viewPendingIntent = PendingIntent.getActivity(this, 0, viewIntent, PendingIntent.FLAG_IMMUTABLE)
 
         //add notification in status bar
         val notificationManager: NotificationManager =
