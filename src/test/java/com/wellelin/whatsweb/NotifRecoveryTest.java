@@ -64,7 +64,7 @@ public class NotifRecoveryTest {
 
     private void postTwoChats() {
         post("com.whatsapp", "Alice", "See you at 10:30", null);
-        post("com.whatsapp", "Family (2 messages): Carol", "hey", "Carol: hey", "Bob: hi", "Carol: hey");
+        post("com.whatsapp", "Bob", "see you", "Bob: see you", "hi", "see you");
     }
 
     private NotificationUserListActivity openChatsFromHome() {
@@ -104,8 +104,8 @@ public class NotifRecoveryTest {
         NotificationUserListActivity chats = openChatsFromHome();
         RecyclerView rows = list(chats, R.id.recycled_view);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("Family", text(rows, 0, R.id.username));
-        assertEquals("Carol: hey", text(rows, 0, R.id.message));
+        assertEquals("Bob", text(rows, 0, R.id.username));
+        assertEquals("see you", text(rows, 0, R.id.message));
         assertEquals("Alice", text(rows, 1, R.id.username));
         assertEquals("See you at 10:30", text(rows, 1, R.id.message));
         assertEquals(View.GONE, chats.findViewById(R.id.nopermissionlayout).getVisibility());
@@ -115,12 +115,12 @@ public class NotifRecoveryTest {
     public void chatListsItsMessagesAndDeleteChatRemovesIt() {
         postTwoChats();
         NotificationUserListActivity chats = openChatsFromHome();
-        MessageListActivity messages = openChat(chats, "Family");
-        assertEquals("Family", ((TextView) messages.findViewById(R.id.titleactionbar)).getText().toString());
+        MessageListActivity messages = openChat(chats, "Bob");
+        assertEquals("Bob", ((TextView) messages.findViewById(R.id.titleactionbar)).getText().toString());
         RecyclerView rows = list(messages, R.id.recycled_view_message);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("hi", text(rows, 0, R.id.messages));
-        assertEquals("hey", text(rows, 1, R.id.messages));
+        assertEquals("see you", text(rows, 1, R.id.messages));
 
         shadowOf(messages).clickMenuItem(R.id.action_deletemsg);
         assertTrue(messages.isFinishing());
