@@ -136,6 +136,7 @@ public class NotifRecoveryTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(manager).getNotification(12);
         assertEquals("Alice deleted a message", notice.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(shadowOf(notice.contentIntent).isImmutable());
         Intent opens = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(NotificationUserListActivity.class.getName(), opens.getComponent().getClassName());
 
