@@ -31,7 +31,7 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
         // Outside selection mode no file is touched and the screen simply closes.
         if (this.activity.selectionMode) {
             this.activity.selectionMode = false;
-            if (this.activity.albumAdapter != null) {
+            if (this.activity.adapter != null) {
                 List<AlbumWrapper> list = this.activity.albums;
                 // With an adapter but no albums, deletion and the adapter reset are skipped, yet
                 // media still reloads.
@@ -56,9 +56,9 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
                             }
                         }
                     }
-                    filteredAlbumAdapter = this.activity.albumAdapter;
+                    filteredAlbumAdapter = this.activity.adapter;
                     filteredAlbumAdapter.selectable = false;
-                    RecyclerView.Adapter recyclerAdapter = this.activity.albumAdapter;
+                    RecyclerView.Adapter recyclerAdapter = this.activity.adapter;
                     recyclerAdapter.notifyDataSetChanged();
                 }
             }

@@ -137,8 +137,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            // e() is passed as the row's identifier to the title-click callback.
-            listener.OnTitleClick(e());
+            // getAdapterPosition() is passed as the row's identifier to the title-click callback.
+            listener.OnTitleClick(getAdapterPosition());
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.core.content.FileProvider;
 
 import app.util.AndroidUtils;
 
+import com.wellelin.whatsweb.Application.MyApplication;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -33,41 +35,41 @@ public final class FileOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The path is taken from the stored Uri, so position must still be valid in uriList when
+        // The path is taken from the stored Uri, so position must still be valid in the item list when
         // the user taps.
-        File temp_file = new File(adapter.uriList.get(position).getPath());
+        File temp_file = new File(adapter.getItemList().get(position).getPath());
         Intent intent = AndroidUtils.createIntent("android.intent.action.VIEW");
         if (Build.VERSION.SDK_INT >= 24) {
             // grant read permission on the content URI
             intent.addFlags(1);
-            Context context = adapter.context;
+            Context context = adapter.getContext();
             Intrinsics.checkNotNull(context);
             // The authority string must match the provider declared in the manifest, or
             // getUriForFile throws.
             Uri photoURI = FileProvider.getUriForFile(context, "com.wellelin.whatsweb.provider", temp_file);
             ImageThumbnailAdapter imageThumbnailAdapter = adapter;
             String absolutePath = temp_file.getAbsolutePath();
-            Intrinsics.c(absolutePath, "temp_file.absolutePath");
-            intent.setDataAndType(photoURI, ImageThumbnailAdapter.getMimeType(imageThumbnailAdapter, absolutePath));
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "temp_file.absolutePath");
+            intent.setDataAndType(photoURI, MyApplication.getMimeType(absolutePath));
             // startActivity throws when no installed app handles the MIME type. The user then gets
             // a short toast instead of a crash.
             try {
-                adapter.context.startActivity(intent);
+                adapter.getContext().startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(adapter.context, "No intent found", 0).show();
+                Toast.makeText(adapter.getContext(), "No intent found", 0).show();
             }
         } else {
             Uri photoURI = Uri.fromFile(temp_file);
             ImageThumbnailAdapter imageThumbnailAdapter = adapter;
             String absolutePath = temp_file.getAbsolutePath();
-            Intrinsics.c(absolutePath, "temp_file.absolutePath");
-            intent.setDataAndType(photoURI, ImageThumbnailAdapter.getMimeType(imageThumbnailAdapter, absolutePath));
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "temp_file.absolutePath");
+            intent.setDataAndType(photoURI, MyApplication.getMimeType(absolutePath));
             try {
-                Context context = adapter.context;
+                Context context = adapter.getContext();
                 Intrinsics.checkNotNull(context);
                 context.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(adapter.context, "No intent found", 0).show();
+                Toast.makeText(adapter.getContext(), "No intent found", 0).show();
             }
         }
     }

@@ -125,8 +125,8 @@ public class FilteredAlbumAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View v) {
-            // e() identifies the tapped row for the title-click callback.
-            listener.OnTitleClick(e());
+            // getAdapterPosition() identifies the tapped row for the title-click callback.
+            listener.OnTitleClick(getAdapterPosition());
         }
     }
 }

@@ -124,13 +124,13 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            // e() is sent with the album index to identify the tapped file.
-            listener.OnChildImageClick(albumIndex, e());
+            // getAdapterPosition() is sent with the album index to identify the tapped file.
+            listener.OnChildImageClick(albumIndex, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.OnChildImageLongClick(albumIndex, e());
+            listener.OnChildImageLongClick(albumIndex, getAdapterPosition());
             // Consumes the long press so no click is fired after it.
             return true;
         }

@@ -15,7 +15,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is captured when the listener is built, so it must be rebuilt when rows
         // move.
-        adapter.cellClickListener.onCellClick(position);
+        adapter.getCellClickListener().onItemClick(position);
     }
 
     public PositionClickListener(NotificationUserAdapter notificationUserAdapter, int i) {

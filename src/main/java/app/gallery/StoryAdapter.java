@@ -152,13 +152,13 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            // e() is passed as the cell's identifier within the album.
-            listener.OnChildImageClick(albumIndex, e());
+            // getAdapterPosition() is passed as the cell's identifier within the album.
+            listener.OnChildImageClick(albumIndex, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.OnChildImageLongClick(albumIndex, e());
+            listener.OnChildImageLongClick(albumIndex, getAdapterPosition());
             // Returning true consumes the long press so a normal click does not follow it.
             return true;
         }

@@ -102,12 +102,12 @@ public class StoryAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            listener.OnImageClick(e());
+            listener.OnImageClick(getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
-            listener.OnImageLongClick(e());
+            listener.OnImageLongClick(getAdapterPosition());
             return true;
         }
     }

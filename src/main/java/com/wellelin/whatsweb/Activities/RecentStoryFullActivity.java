@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.ads.AdsActivity;
 import app.ads.VideoPreparedListener;
 
-import app.util.common.intents.AndroidUtils;
+import app.util.AndroidUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
@@ -33,8 +34,7 @@ import app.prefs.PrefsHelper;
 import app.ui.click.GalleryClickListener;
 import app.util.AndroidUtils;
 
-import b.e.b.c.a.i_2;
-import b.e.b.c.f.a.di;
+import com.google.android.gms.ads.AdView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +47,10 @@ import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 import com.karumi.dexter.Dexter;
 
-import k.i.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,17 +88,17 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
         if (activity == null) {
             throw null;
         } else {
-            f.b.k.g_2.a_2 builder = new f.b.k.g_2.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String text = activity.getResources().getString(R.string.app_name);
             // dialog title
-            builder.a.f = text;
+            builder.setTitle(text);
             text = activity.getResources().getString(R.string.permission_msg);
             // dialog message
-            builder.a.h = text;
-            builder.d(R.string.enable, new AppSettingsClickListener(activity));
-            builder.c(R.string.cancel, EmptyClickListener.instance);
-            Dialog dialog = builder.a();
-            b_2.c(dialog, "builder.create()");
+            builder.setMessage(text);
+            builder.setPositiveButton(R.string.enable, new AppSettingsClickListener(activity));
+            builder.setNegativeButton(R.string.cancel, EmptyClickListener.instance);
+            Dialog dialog = builder.create();
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
         }
     }
@@ -112,14 +115,14 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
         // In selection mode, a tap toggles the photo's selection instead of opening the file.
         if (this.selectionMode) {
             Object item = this.albums.get(parentPosition).getPhotoWrapperList().get(childPosition);
-            b_2.c(item, "sentimagelist!![parentpo…rapperList[childposition]");
+            Intrinsics.checkNotNullExpressionValue(item, "sentimagelist!![parentpo…rapperList[childposition]");
             PhotoWrapper photo = (PhotoWrapper) item;
             item = this.albums.get(parentPosition).getPhotoWrapperList().get(childPosition);
-            b_2.c(item, "sentimagelist!![parentpo…rapperList[childposition]");
+            Intrinsics.checkNotNullExpressionValue(item, "sentimagelist!![parentpo…rapperList[childposition]");
             photo.setIsselected(!((PhotoWrapper) item).isIsselected());
             RecyclerView.Adapter currentAdapter = this.adapter;
             // refresh the whole list
-            currentAdapter.a.b();
+            currentAdapter.notifyDataSetChanged();
         } else {
             String filePath = (albums.get(parentPosition).getPhotoWrapperList()
                     .get(childPosition)).getFilePath();
@@ -154,12 +157,12 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
     public void OnChildImageLongClick(int parentPosition, int childPosition) {
         this.selectionMode = true;
         Object item = this.albums.get(parentPosition).getPhotoWrapperList().get(childPosition);
-        b_2.c(item, "sentimagelist!![parentpo…rapperList[childposition]");
+        Intrinsics.checkNotNullExpressionValue(item, "sentimagelist!![parentpo…rapperList[childposition]");
         ((PhotoWrapper) item).setIsselected(true);
         FilteredAlbumAdapter currentAdapter = this.adapter;
-        currentAdapter.selectionMode = true;
+        currentAdapter.selectable = true;
         currentAdapter = this.adapter;
-        currentAdapter.a.b();
+        currentAdapter.notifyDataSetChanged();
         LinearLayout layout = this.buttonlayout;
         // A visibility of 0 means VISIBLE. The bar slides in only when hidden, so repeated long
         // presses do not replay the animation.
@@ -190,7 +193,7 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             
             for (index = 0; index < photoCount; ++index) {
                 Object photo = this.albums.get(position).getPhotoWrapperList().get(index);
-                b_2.c(photo, "sentimagelist!![position].photoWrapperList[i]");
+                Intrinsics.checkNotNullExpressionValue(photo, "sentimagelist!![position].photoWrapperList[i]");
                 ((PhotoWrapper) photo).setIsselected(true);
             }
         } else {
@@ -199,13 +202,13 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             
             for (index = 0; index < photoCount; ++index) {
                 Object photo = this.albums.get(position).getPhotoWrapperList().get(index);
-                b_2.c(photo, "sentimagelist!![position].photoWrapperList[i]");
+                Intrinsics.checkNotNullExpressionValue(photo, "sentimagelist!![position].photoWrapperList[i]");
                 ((PhotoWrapper) photo).setIsselected(false);
             }
         }
         
         RecyclerView.Adapter currentAdapter = this.adapter;
-        currentAdapter.a.b();
+        currentAdapter.notifyDataSetChanged();
     }
     
     @Override
@@ -232,15 +235,15 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
                                 int photoIndex;
                                 for (photoIndex = 0; photoIndex < photoCount; ++photoIndex) {
                                     Object photo = this.albums.get(albumIndex).getPhotoWrapperList().get(photoIndex);
-                                    b_2.c(photo, "sentimagelist!![i].photoWrapperList[j]");
+                                    Intrinsics.checkNotNullExpressionValue(photo, "sentimagelist!![i].photoWrapperList[j]");
                                     ((PhotoWrapper) photo).setIsselected(false);
                                 }
                             }
                             
                             FilteredAlbumAdapter currentAdapter = this.adapter;
-                            currentAdapter.selectionMode = false;
+                            currentAdapter.selectable = false;
                             RecyclerView.Adapter observedAdapter = this.adapter;
-                            observedAdapter.a.b();
+                            observedAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -251,7 +254,7 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             MyApplication.slideOut(this.buttonlayout);
         }else{
             // default back handling
-            f_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
     }
@@ -261,14 +264,14 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_savedmedia);
         ButterKnife.bind(this);
-        this.x(this.toolbar);
+        this.setSupportActionBar(this.toolbar);
         // The action bar starts hidden and appears only once selection mode begins.
         MyApplication.slideOut(this.buttonlayout);
         ImageButton deleteButton = this.saveordeletebtn;
         deleteButton.setImageResource(R.mipmap.delete_round_button);
         // The banner is shown only when the stored value equals "get_don_id", ignoring case. The
         // default is that same value, so with no stored value the ad is shown.
-        if (di.m(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
+        if (StringsKt.equals(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
             adView = new i_2(this);
             adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
             adViewContainer.addView(adView);
@@ -292,7 +295,7 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
     
     @OnClick
     public final void onViewClicked(View view) {
-        b_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         if (id != R.id.backbtn) {
             if (id != R.id.saveordeletebtn) {
@@ -329,14 +332,14 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
                     this.startActivity(intent);
                 }
             } else {
-                f.b.k.g_2.a_2 builder = new f.b.k.g_2.a_2(SavedMediaActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SavedMediaActivity.this);
                 String appname = getResources().getString(R.string.app_name);
-                builder.a.f = appname;
-                builder.b(R.string.delete_anything);
-                builder.d(R.string.yes, new DeleteSelectedClickListener(this));
-                builder.c(R.string.no, NoOpClickListener2.instance);
-                Dialog dialog = builder.a();
-                b_2.c(dialog, "builder.create()");
+                builder.setTitle(appname);
+                builder.setMessage(R.string.delete_anything);
+                builder.setPositiveButton(R.string.yes, new DeleteSelectedClickListener(this));
+                builder.setNegativeButton(R.string.no, NoOpClickListener2.instance);
+                Dialog dialog = builder.create();
+                Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                 dialog.show();
             }
         } else {
@@ -347,24 +350,24 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
 public final class LoadMediaTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
-        b_2.d((String[]) params, "params");
+        Intrinsics.checkNotNullParameter((String[]) params, "params");
         File[] files = (new File(SavedMediaActivity.this.mediaDirectory)).listFiles();
         // listFiles returns null when the directory is missing or unreadable. Albums then stay
         // empty and onPostExecute shows the empty-state image.
         if (files != null) {
-            Arrays.sort(files, m.a.a.a.a.b_2.b);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             ArrayList monthTitles = new ArrayList();
             ArrayList stories = new ArrayList();
             
             for (File file : files) {
                 MyApplication.formatMonthYear(file.lastModified());
                 if (!file.isDirectory()) {
-                    if (!di.m(file.getName(), ".nomedia", true)) {
+                    if (!StringsKt.equals(file.getName(), ".nomedia", true)) {
                         // A month title is added only once, so two files from the same month
                         // produce a single album.
                         if (!monthTitles.contains(MyApplication.formatMonthYear(file.lastModified()))) {
                             String title = MyApplication.formatMonthYear(file.lastModified());
-                            b_2.c(title, "MyApplication.getMonthYear(file2.lastModified())");
+                            Intrinsics.checkNotNullExpressionValue(title, "MyApplication.getMonthYear(file2.lastModified())");
                             monthTitles.add(title);
                         }
                         
@@ -378,11 +381,11 @@ public final class LoadMediaTask extends AsyncTask {
                 } else {
                     // one level of sub folders is scanned as well
                     for (File child : file.listFiles()) {
-                        b_2.c(child, "file");
-                        if (!di.m(child.getName(), ".nomedia", true)) {
+                        Intrinsics.checkNotNullExpressionValue(child, "file");
+                        if (!StringsKt.equals(child.getName(), ".nomedia", true)) {
                             if (!monthTitles.contains(MyApplication.formatMonthYear(child.lastModified()))) {
                                 String title = MyApplication.formatMonthYear(child.lastModified());
-                                b_2.c(title, "MyApplication.getMonthYear(file.lastModified())");
+                                Intrinsics.checkNotNullExpressionValue(title, "MyApplication.getMonthYear(file.lastModified())");
                                 monthTitles.add(title);
                             }
                             
@@ -406,7 +409,7 @@ public final class LoadMediaTask extends AsyncTask {
                 double totalSize = 0.0D;
                 
                 for (int i = 0; i < stories.size(); ++i) {
-                    if (di.m(title, MyApplication.formatMonthYear(((StoryWrapper) stories.get(i)).getCreationdate()), true)) {
+                    if (StringsKt.equals(title, MyApplication.formatMonthYear(((StoryWrapper) stories.get(i)).getCreationdate()), true)) {
                         PhotoWrapper photo = new PhotoWrapper();
                         photo.setFilePath(((StoryWrapper) stories.get(i)).getFilePath());
                         photo.setFilename(((StoryWrapper) stories.get(i)).getFileName());

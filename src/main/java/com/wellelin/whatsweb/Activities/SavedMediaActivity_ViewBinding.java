@@ -12,10 +12,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wellelin.whatsweb.R;
-
-import g.b.b_2;
 
 /**
  * Binds the activity's views by id and routes the three button clicks to onViewClicked.
@@ -36,42 +36,42 @@ public final class SavedMediaActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.toolbar = g.b.c.b(source,R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.coordinatorlayout = g.b.c.a(source.findViewById(R.id.coordinatorlayout), R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
+		target.toolbar = Utils.findRequiredViewAsType(source,R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.coordinatorlayout = Utils.castView(source.findViewById(R.id.coordinatorlayout), R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
 		// The back, delete and share buttons all share one handler, which branches on the clicked
 		// view's id.
-		view = g.b.c.c(source,R.id.backbtn, "method 'onViewClicked'");
-		target.backbtn = g.b.c.a(view,R.id.backbtn, "field 'backbtn'", ImageButton.class);
+		view = Utils.findRequiredView(source,R.id.backbtn, "method 'onViewClicked'");
+		target.backbtn = Utils.castView(view,R.id.backbtn, "field 'backbtn'", ImageButton.class);
 		backButtonView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clicked) {
+			public void doClick(View clicked) {
 				target.onViewClicked(clicked);
 			}
 		});
-		view = g.b.c.c(source,R.id.saveordeletebtn, "method 'onViewClicked'");
-		target.saveordeletebtn = g.b.c.a(view,R.id.saveordeletebtn, "field 'saveordeletebtn'", ImageButton.class);
+		view = Utils.findRequiredView(source,R.id.saveordeletebtn, "method 'onViewClicked'");
+		target.saveordeletebtn = Utils.castView(view,R.id.saveordeletebtn, "field 'saveordeletebtn'", ImageButton.class);
 		saveOrDeleteButtonView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clicked) {
+			public void doClick(View clicked) {
 				target.onViewClicked(clicked);
 			}
 		});
-		view = g.b.c.c(source,R.id.sharebtn, "method 'onViewClicked'");
-		target.sharebtn = g.b.c.a(view,R.id.sharebtn, "field 'sharebtn'", ImageButton.class);
+		view = Utils.findRequiredView(source,R.id.sharebtn, "method 'onViewClicked'");
+		target.sharebtn = Utils.castView(view,R.id.sharebtn, "field 'sharebtn'", ImageButton.class);
 		shareButtonView = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View clicked) {
+			public void doClick(View clicked) {
 				target.onViewClicked(clicked);
 			}
 		});
-		target.buttonlayout = g.b.c.a(source.findViewById(R.id.buttonlayout), R.id.buttonlayout, "field 'buttonlayout'", LinearLayout.class);
-		target.progressbar = g.b.c.a(source.findViewById(R.id.progressbar), R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-		target.adViewContainer = g.b.c.a(source.findViewById(R.id.ad_view_container), R.id.ad_view_container, "field 'adViewContainer'", FrameLayout.class);
-		target.recyclerView = g.b.c.a(source.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-		target.nostories = g.b.c.a(source.findViewById(R.id.nostories), R.id.nostories, "field 'nostories'", ImageView.class);
+		target.buttonlayout = Utils.castView(source.findViewById(R.id.buttonlayout), R.id.buttonlayout, "field 'buttonlayout'", LinearLayout.class);
+		target.progressbar = Utils.castView(source.findViewById(R.id.progressbar), R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+		target.adViewContainer = Utils.castView(source.findViewById(R.id.ad_view_container), R.id.ad_view_container, "field 'adViewContainer'", FrameLayout.class);
+		target.recyclerView = Utils.castView(source.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.nostories = Utils.castView(source.findViewById(R.id.nostories), R.id.nostories, "field 'nostories'", ImageView.class);
 	}
 
 	@Override

@@ -33,20 +33,22 @@ import com.wellelin.whatsweb.Fragments.StoryFragment;
 import com.wellelin.whatsweb.R;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import f.b.k.g_2;
-import f.p.d.b0;
-import f.p.d.j0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 /**
  * Shows photos and videos of a story set in two tabs and handles save, delete and share on
  * selected items.
  */
-public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
+public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPageChangeListener {
 
     @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
@@ -91,8 +93,8 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_storydetails);
-        ButterKnife.a(this);
-        x(toolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
 
          // Either extra may be missing; the null checks below replace a missing list with an empty
          // one so the fragments never get null.
@@ -118,14 +120,14 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
         photosFragment = new StoryFragment(1, imageList);
         videosFragment = new StoryFragment(2, videoList);
 
-        TabLayout.g_2 photosTab = tabLayout.h();
-        photosTab.b("");
+        TabLayout.Tab photosTab = tabLayout.newTab();
+        photosTab.setText("");
         // The second argument selects the tab only when the layout had no tabs before.
-        tabLayout.a(photosTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 videosTab = tabLayout.h();
-        videosTab.b("");
-        tabLayout.a(videosTab, tabLayout.a.isEmpty());
-        pagerAdapter = new DetailPagerAdapter(p());
+        tabLayout.addTab(photosTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText("");
+        tabLayout.addTab(videosTab, tabLayout.getTabCount() == 0);
+        pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(photosFragment, "");
         pagerAdapter.addFragment(videosFragment, "");
         viewpager.setAdapter(pagerAdapter);
@@ -175,7 +177,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
             if (downloadsDir != null) {
                 // Both status folders are sorted with the same comparator before reading; the
                 // saved-folder branch is not sorted.
-                Arrays.sort(downloadsDir, m.a.a.a.a.b_2.b);
+                Arrays.sort(downloadsDir, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
                 for (int radioDownldIndx = 0; radioDownldIndx < downloadsDir.length; radioDownldIndx++) {
 
@@ -198,7 +200,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
 
             File[] downloadsDir1 = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses"));
             if (downloadsDir1 != null) {
-                Arrays.sort(downloadsDir1, m.a.a.a.a.b_2.b);
+                Arrays.sort(downloadsDir1, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (int radioDownldIndx = 0; radioDownldIndx < downloadsDir1.length; radioDownldIndx++) {
 
                     if (!downloadsDir1[radioDownldIndx].getName().equalsIgnoreCase(".nomedia")) {
@@ -246,7 +248,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
 
         photosFragment = new StoryFragment(1, imageList);
         videosFragment = new StoryFragment(2, videoList);
-        pagerAdapter = new DetailPagerAdapter(p());
+        pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(photosFragment, "");
         pagerAdapter.addFragment(videosFragment, "");
         viewpager.setAdapter(pagerAdapter);
@@ -268,7 +270,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
             videosFragment.clearList();
             MyApplication.slideOut(buttonlayout);
         }else {
-            f_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -294,12 +296,12 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
                     // otherwise it just leaves selection mode.
                     if ( currentPosition == 0 ? photosFragment.EnabletoAction() : videosFragment.EnabletoAction()) {
 
-                        g_2.a_2 alert = new g_2.a_2(this);
-                            alert.a.f = getResources().getString(R.string.app_name);
-                        alert.b(R.string.delete_imgs_msg);
-                        alert.d(R.string.yes, new StoryDeleteClickListener(this));
-                        alert.c(R.string.no, new StoryDetailNoOpListener(this));
-                        alert.a().show();
+                        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+                            alert.setTitle(getResources().getString(R.string.app_name));
+                        alert.setMessage(R.string.delete_imgs_msg);
+                        alert.setPositiveButton(R.string.yes, new StoryDeleteClickListener(this));
+                        alert.setNegativeButton(R.string.no, new StoryDetailNoOpListener(this));
+                        alert.create().show();
                     }else {
                         onBackPressed();
                     }
@@ -330,7 +332,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
     }
 
     @Override
-    public void c(int position, float v, int i1) {
+    public void onPageScrolled(int position, float v, int i1) {
 
     }
 
@@ -339,7 +341,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
      * the other tab.
      */
     @Override
-    public void h(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             storytype.setText("Photos");
         } else {
@@ -352,7 +354,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
     }
 
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -360,22 +362,22 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
      * Fixed list pager: the page count is the number of fragments added, and each title sits at
      * the same index as its fragment.
      */
-    public class DetailPagerAdapter extends j0 {
+    public class DetailPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public DetailPagerAdapter(b0 manager) {
+        public DetailPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
 
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -384,12 +386,12 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.j_2 {
          * the lists as rebuilt.
          */
         @Override
-        public Parcelable h() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

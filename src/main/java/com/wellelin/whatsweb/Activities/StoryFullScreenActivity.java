@@ -28,18 +28,18 @@ import com.wellelin.whatsweb.Fragments.StoryFullScreenFragment;
 import com.wellelin.whatsweb.R;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import f.b.k.g_2;
-import f.p.d.b0;
-import f.p.d.g0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages through single stories full screen and saves, deletes or shares the one on screen.
  */
-public class StoryFullScreenActivity extends AdsActivity implements ViewPager.j_2 {
+public class StoryFullScreenActivity extends AdsActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView(R.id.viewPager)
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
     @BindView(R.id.bottombtnlayout)
     public LinearLayout bottombtnlayout;
@@ -70,7 +70,7 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.j_
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_storyfullscreen);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         type = getIntent().getIntExtra("type", 0);
@@ -99,7 +99,7 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.j_
         }
 
         viewPager.setVisibility(View.VISIBLE);
-        pagerAdapter = new FullScreenPagerAdapter(p());
+        pagerAdapter = new FullScreenPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         // Starting at a nonzero position may not call onPageSelected, so currentPosition stays 0
@@ -176,27 +176,27 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.j_
     }
 
     public final void showDeleteDialog( final String name) {
-        g_2.a_2 alert = new g_2.a_2(this);
-        alert.a.f = getResources().getString(R.string.app_name);
-        alert.b(R.string.delete_img_msg);
-        alert.d(R.string.yes, new StoryFullScreenDeleteListener(this, name));
-        alert.c(R.string.no, new StoryFullScreenNoOpListener(this));
-        alert.a().show();
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle(getResources().getString(R.string.app_name));
+        alert.setMessage(R.string.delete_img_msg);
+        alert.setPositiveButton(R.string.yes, new StoryFullScreenDeleteListener(this, name));
+        alert.setNegativeButton(R.string.no, new StoryFullScreenNoOpListener(this));
+        alert.create().show();
 
     }
 
     @Override
-    public void c(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void h(int i) {
+    public void onPageSelected(int i) {
         currentPosition = i;
     }
 
     @Override
-    public void d(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -204,19 +204,19 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.j_
      * The page count comes from the live list, so any change to the list must be followed by
      * notifying the adapter.
      */
-    public class FullScreenPagerAdapter extends g0 {
-        public FullScreenPagerAdapter(b0 fragmentManager) {
+    public class FullScreenPagerAdapter extends FragmentPagerAdapter {
+        public FullScreenPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
 
             return storyList.size();
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             // A new fragment is built for every page request, carrying the item and the type from
             // the intent.
             return new StoryFullScreenFragment(storyList.get(position), type);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import app.ads.AdsActivity;
 import app.touchfeedback.ScaleOnTouch;
 import app.util.AndroidUtils;
-import m.a.a.a.a.b_2;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.wellelin.whatsweb.Application.MyApplication;
 import com.wellelin.whatsweb.R;
@@ -138,7 +138,7 @@ public class StorySaverActivity extends AdsActivity {
 		savedstoriesvideo.getLayoutParams().height = photoVideoBoxHeight;
 		savedstoriesvideo.requestLayout();
 
-		ScaleOnTouch.forViews(shareicon, saveicon).setOnClickListener(new View.OnClickListener() {
+		ScaleOnTouch.forViews(shareicon, saveicon).setClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View paramView) {
@@ -231,9 +231,9 @@ public class StorySaverActivity extends AdsActivity {
 		// Two status locations are scanned, and files from both are merged into the same lists.
 		File[] files = AndroidUtils.listFiles(AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/.Statuses"));
 		if(files != null) {
-			// Each folder is sorted by the b_2.b comparator before scanning. The first
+			// Each folder is sorted newest first before scanning. The first
 			// non-.nomedia entry in that order becomes latestStory.
-			Arrays.sort( files, b_2.b );
+			Arrays.sort( files, LastModifiedFileComparator.LASTMODIFIED_REVERSE );
 			for (int i = 0; i < files.length; i++) {
 				if(!files[i].getName().equalsIgnoreCase(".nomedia")) {
 					StoryWrapper story = new StoryWrapper();
@@ -260,7 +260,7 @@ public class StorySaverActivity extends AdsActivity {
 
 		File[] filesNew = AndroidUtils.listFiles(AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses"));
 		if(filesNew != null) {
-			Arrays.sort( filesNew, b_2.b );
+			Arrays.sort( filesNew, LastModifiedFileComparator.LASTMODIFIED_REVERSE );
 			for (int i = 0; i < filesNew.length; i++) {
 				if(!filesNew[i].getName().equalsIgnoreCase(".nomedia")) {
 					StoryWrapper story = new StoryWrapper();

@@ -25,8 +25,7 @@ import app.ads.AdsActivity;
 import app.ads.DismissClickListener;
 import app.ads.GalleryDeleteClickListener;
 import app.prefs.PrefsHelper;
-import app.ext.lib.shared.text.util.StringMatcher;
-import app.util.base.helpers.AndroidUtils;
+import app.util.AndroidUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +45,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import media.files.io.sort.comparators.FileDateComparator;
+import kotlin.text.StringsKt;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
  * Gallery screen for locally stored WhatsApp images and videos. Tab 0 is images and tab 1 is
@@ -163,13 +163,13 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         if (imageFiles != null) {
             // Each folder is sorted on its own, so the combined list is ordered per folder, not
             // across both folders.
-            Arrays.sort(imageFiles, FileDateComparator.INSTANCE);
+            Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length = imageFiles.length;
             for (int i = 0; i < length; i++) {
                 if (!imageFiles[i].isDirectory()) {
                     // The ".nomedia" comparison passes true, which the call treats as
                     // case-insensitive matching.
-                    if (!StringMatcher.matches(imageFiles[i].getName(), ".nomedia", true)) {
+                    if (!StringsKt.equals(imageFiles[i].getName(), ".nomedia", true)) {
                         StoryWrapper storyWrapper = new StoryWrapper();
                         storyWrapper.setFilePath(imageFiles[i].getAbsolutePath());
                         storyWrapper.setFileName(imageFiles[i].getName());
@@ -185,11 +185,11 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         // appended to one list, with the first root's entries first.
         File[] mediaImageFiles = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/"));
         if (mediaImageFiles != null) {
-            Arrays.sort(mediaImageFiles, FileDateComparator.INSTANCE);
+            Arrays.sort(mediaImageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length2 = mediaImageFiles.length;
             for (int i = 0; i < length2; i++) {
                 if (!mediaImageFiles[i].isDirectory()) {
-                    if (!StringMatcher.matches(mediaImageFiles[i].getName(), ".nomedia", true)) {
+                    if (!StringsKt.equals(mediaImageFiles[i].getName(), ".nomedia", true)) {
                         StoryWrapper storyWrapper2 = new StoryWrapper();
                         storyWrapper2.setFilePath(mediaImageFiles[i].getAbsolutePath());
                         storyWrapper2.setFileName(mediaImageFiles[i].getName());
@@ -205,11 +205,11 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         whatsGalleryActivity.videoList = new ArrayList();
         File[] videoFiles = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/"));
         if (videoFiles != null) {
-            Arrays.sort(videoFiles, FileDateComparator.INSTANCE);
+            Arrays.sort(videoFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length3 = videoFiles.length;
             for (int i = 0; i < length3; i++) {
                 if (!videoFiles[i].isDirectory()) {
-                    if (!StringMatcher.matches(videoFiles[i].getName(), ".nomedia", true)) {
+                    if (!StringsKt.equals(videoFiles[i].getName(), ".nomedia", true)) {
                         StoryWrapper storyWrapper3 = new StoryWrapper();
                         storyWrapper3.setFilePath(videoFiles[i].getAbsolutePath());
                         storyWrapper3.setFileName(videoFiles[i].getName());
@@ -223,11 +223,11 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         }
         File[] mediaVideoFiles = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/"));
         if (mediaVideoFiles != null) {
-            Arrays.sort(mediaVideoFiles, FileDateComparator.INSTANCE);
+            Arrays.sort(mediaVideoFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length4 = mediaVideoFiles.length;
             for (int i = 0; i < length4; i++) {
                 if (!mediaVideoFiles[i].isDirectory()) {
-                    if (!StringMatcher.matches(mediaVideoFiles[i].getName(), ".nomedia", true)) {
+                    if (!StringsKt.equals(mediaVideoFiles[i].getName(), ".nomedia", true)) {
                         StoryWrapper storyWrapper4 = new StoryWrapper();
                         storyWrapper4.setFilePath(mediaVideoFiles[i].getAbsolutePath());
                         storyWrapper4.setFileName(mediaVideoFiles[i].getName());
@@ -370,7 +370,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         String stringWithDefault = PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id");
         // The banner is shown only while the stored preference equals its default. Any other
         // stored value hides the ad container.
-        if (StringMatcher.matches(stringWithDefault, "get_don_id", true)) {
+        if (StringsKt.equals(stringWithDefault, "get_don_id", true)) {
             this.adView = new AdView(this);
             AdView bannerView = this.adView;
             Intrinsics.checkNotNull(bannerView);

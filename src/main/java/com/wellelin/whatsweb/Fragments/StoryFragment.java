@@ -113,12 +113,12 @@ public class StoryFragment extends Fragment implements GalleryClickListener {
 
             StoryDetailActivity activity = (StoryDetailActivity) getActivity();
             if (activity.buttonlayout.getVisibility() != View.VISIBLE)
-                MyApplication.showView(activity.buttonlayout);
+                MyApplication.slideIn(activity.buttonlayout);
         }else {
             WhatsGalleryActivity activity = (WhatsGalleryActivity) getActivity();
             LinearLayout buttonlayout = activity.buttonlayout;
             if (buttonlayout.getVisibility() != View.VISIBLE)
-                MyApplication.showView(activity.buttonlayout);
+                MyApplication.slideIn(activity.buttonlayout);
         }
     }
 
