@@ -1,0 +1,105 @@
+package com.wellelin.whatsweb;
+
+import static com.wellelin.whatsweb.GalleryTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.wellelin.whatsweb.Activities.StoryDetailActivity;
+import com.wellelin.whatsweb.Activities.StorySaverActivity;
+import com.wellelin.whatsweb.Wrapper.StoryWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 6, status saver: statuses planted in both status folders, opened from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryStatusSaverTest {
+    static final String OLD = "/WhatsApp/Media/.Statuses/";
+    static final String NEW = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/";
+    final long now = System.currentTimeMillis();
+
+    @Before
+    public void plantStatuses() throws Exception {
+        setUp();
+        plant(OLD + "old.jpg", now - 3 * 3600_000L);
+        plant(OLD + "newest.jpg", now - 5 * 60_000L);
+        plant(OLD + "clip.mp4", now - 2 * 3600_000L);
+        plant(OLD + ".nomedia", now);
+        plant(NEW + "other.png", now - 4 * 3600_000L);
+        plant(NEW + "movie.mp4", now - 6 * 3600_000L);
+    }
+
+    @Test
+    public void newestShowsWithItsAgeAndSaveCopiesItIntoTheAppFolder() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+
+        assertEquals("newest.jpg", saver.latestStory.getFileName());
+        assertEquals("5 minutes ago", saver.storytime.getText().toString());
+        assertEquals(View.VISIBLE, saver.saveicon.getVisibility());
+        assertEquals(View.GONE, saver.nostatusavailabletxxt.getVisibility());
+
+        saver.saveicon.performClick();
+        assertTrue(new File(appFolder(), "newest.jpg").exists());
+        assertEquals(View.GONE, saver.saveicon.getVisibility());
+    }
+
+    @Test
+    public void recentImageTileListsTheImagesOfBothFolders() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        saver.storyimagelayout.performClick();
+        StoryDetailActivity detail = follow(saver, StoryDetailActivity.class);
+
+        assertEquals("Recent Stories", detail.title.getText().toString());
+        assertEquals(List.of("newest.jpg", "old.jpg", "other.png"), names(detail.photosFragment.imagelist));
+        assertEquals(List.of("clip.mp4", "movie.mp4"), names(detail.videosFragment.imagelist));
+        assertEquals(3, detail.photosFragment.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void selectAllAndDeleteInTheSavedTabRemovesThoseFiles() throws Exception {
+        File keep = plant("/" + appFolder().getName() + "/keep.mp4", now);
+        File a = plant("/" + appFolder().getName() + "/a.jpg", now);
+        File b = plant("/" + appFolder().getName() + "/b.jpg", now);
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        saver.savedimagelayout.performClick();
+        StoryDetailActivity detail = follow(saver, StoryDetailActivity.class);
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_selectall));
+        detail.saveordeletebtn.performClick();
+        confirmDialog();
+
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertTrue(keep.exists());
+        assertTrue(detail.photosFragment.imagelist.isEmpty());
+        assertEquals(View.VISIBLE, detail.photosFragment.nostories.getVisibility());
+    }
+
+    @Test
+    public void withNoStatusTheRecentControlsHideAndTheEmptyTextShows() {
+        for (File f : new File(android.os.Environment.getExternalStorageDirectory(), OLD).listFiles()) f.delete();
+        for (File f : new File(android.os.Environment.getExternalStorageDirectory(), NEW).listFiles()) f.delete();
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+
+        assertEquals(View.GONE, saver.shareicon.getVisibility());
+        assertEquals(View.GONE, saver.saveicon.getVisibility());
+        assertEquals(View.VISIBLE, saver.nostatusavailabletxxt.getVisibility());
+        saver.storyimagelayout.performClick();
+        assertNull(shadowOf(saver).getNextStartedActivity());
+    }
+
+    static List<String> names(List<StoryWrapper> list) {
+        List<String> names = new ArrayList<>();
+        for (StoryWrapper w : list) names.add(w.getFileName());
+        return names;
+    }
+}
