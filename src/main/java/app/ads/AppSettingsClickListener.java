@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.wellelin.whatsweb.Activities.SavedMediaActivity;
 
-import common.util.AndroidUtils;
+import app.util.AndroidUtils;
 
 /**
  * Opens this app's system details page so the user can grant permissions by hand.

@@ -272,9 +272,9 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
         // The banner is shown only when the stored value equals "get_don_id", ignoring case. The
         // default is that same value, so with no stored value the ad is shown.
         if (StringsKt.equals(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
-            adView = new i_2(this);
-            adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
-            adViewContainer.addView(adView);
+            setAdView(new AdView(this));
+            getAdView().setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
+            adViewContainer.addView(getAdView());
             setupBannerAd();
         } else {
             adViewContainer.setVisibility(View.GONE);

@@ -371,13 +371,13 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         // The banner is shown only while the stored preference equals its default. Any other
         // stored value hides the ad container.
         if (StringsKt.equals(stringWithDefault, "get_don_id", true)) {
-            this.adView = new AdView(this);
-            AdView bannerView = this.adView;
+            setAdView(new AdView(this));
+            AdView bannerView = getAdView();
             Intrinsics.checkNotNull(bannerView);
             bannerView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
             FrameLayout frameLayout = this.adViewContainer;
             Intrinsics.checkNotNull(frameLayout);
-            frameLayout.addView(this.adView);
+            frameLayout.addView(getAdView());
             setupBannerAd();
             return;
         }
