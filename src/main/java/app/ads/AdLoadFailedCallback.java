@@ -1,13 +1,13 @@
 package app.ads;
 
-import b.e.b.c.a.c;
-import b.e.b.c.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad callback whose failure handler does nothing.
  */
-public final class AdLoadFailedCallback extends c {
+public final class AdLoadFailedCallback extends AdListener {
     @Override
-    public void c(m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.wellelin.whatsweb.Activities.WhatsWebActivity;
 
-import common.util.AndroidUtils;
+import app.util.AndroidUtils;
 
 public class JavascriptRunnable implements Runnable {
     public final WhatsWebActivity activity;

@@ -17,7 +17,7 @@ import com.karumi.dexter.R;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import common.util.AndroidUtils;
+import app.util.AndroidUtils;
 
 import java.io.File;
 import java.util.List;

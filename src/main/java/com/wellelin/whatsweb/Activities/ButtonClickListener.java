@@ -8,12 +8,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import b.e.b.c.f.a.di;
-
 import com.hbb20.CountryCodePicker;
 import com.wellelin.whatsweb.R;
 
-import k.i.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for DirectChatActivity. The host must be that activity, since every mode
@@ -36,19 +34,19 @@ public final class ButtonClickListener implements View.OnClickListener {
         if (i == 0) {
             DirectChatActivity directChatActivity = (DirectChatActivity) this.host;
             EditText editText = directChatActivity.phonenumberedttxt;
-            b_2.b(editText);
+            Intrinsics.checkNotNull(editText);
             // When the number is empty, the field shows an error and takes focus, and nothing is
             // launched.
             if (!TextUtils.isEmpty(editText.getText().toString())) {
                 directChatActivity.getPackageManager();
                 try {
                     CountryCodePicker countryCodePicker = directChatActivity.ccp;
-                    b_2.b(countryCodePicker);
+                    Intrinsics.checkNotNull(countryCodePicker);
                     String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
-                    b_2.c(selectedCountryCode, "ccp!!.selectedCountryCode");
-                    String countryCode = di.L(selectedCountryCode, "+", "", false, 4);
+                    Intrinsics.checkNotNullExpressionValue(selectedCountryCode, "ccp!!.selectedCountryCode");
+                    String countryCode = selectedCountryCode.replace("+", "");
                     EditText editText2 = directChatActivity.phonenumberedttxt;
-                    b_2.b(editText2);
+                    Intrinsics.checkNotNull(editText2);
                     // The phone parameter is countryCode followed directly by the typed text. For
                     // example, "1" and "5550100" give "15550100".
                     String str = countryCode + editText2.getText().toString();
@@ -58,7 +56,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     sb.append(str);
                     sb.append("&text=");
                     EditText editText3 = directChatActivity.whatsappmsg;
-                    b_2.b(editText3);
+                    Intrinsics.checkNotNull(editText3);
                     // Encoding the message stops characters such as &, # and spaces from breaking
                     // the query string.
                     sb.append(Uri.encode(editText3.getText().toString()));
@@ -77,21 +75,21 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             } else {
                 EditText editText4 = directChatActivity.phonenumberedttxt;
-                b_2.b(editText4);
+                Intrinsics.checkNotNull(editText4);
                 editText4.setError(directChatActivity.getResources().getString(R.string.enter_whatsapp_number));
                 EditText editText5 = directChatActivity.phonenumberedttxt;
-                b_2.b(editText5);
+                Intrinsics.checkNotNull(editText5);
                 editText5.requestFocus();
             }
         } else if (i == 1) {
             DirectChatActivity directChatActivity2 = (DirectChatActivity) this.host;
             RadioButton radioButton = directChatActivity2.radio_whatsapp;
-            b_2.b(radioButton);
+            Intrinsics.checkNotNull(radioButton);
             directChatActivity2.onRadioButtonClicked(radioButton);
         } else if (i == 2) {
             DirectChatActivity directChatActivity3 = (DirectChatActivity) this.host;
             RadioButton radioButton2 = directChatActivity3.radio_whatsappbusiness;
-            b_2.b(radioButton2);
+            Intrinsics.checkNotNull(radioButton2);
             directChatActivity3.onRadioButtonClicked(radioButton2);
         } else {
             throw null;

@@ -16,8 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.ads.AdsActivity;
 import app.prefs.PrefsHelper;
 
-import b.e.b.c.f.a.di;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -25,6 +23,8 @@ import butterknife.OnClick;
 import com.google.android.gms.ads.AdView;
 
 import com.wellelin.whatsweb.R;
+
+import kotlin.text.StringsKt;
 
 /**
  * Help screen that shows a banner and an interstitial unless the stored flag says otherwise, and
@@ -53,7 +53,7 @@ public final class HelpActivity extends AdsActivity {
 
 
         // Ads stay on while the stored flag still equals its default value
-        if (!di.m(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
+        if (!StringsKt.equals(PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id"), "get_don_id", true)) {
             adViewContainer.setVisibility(View.GONE);
         } else {
             // The banner is built in code and added to the container before setupBannerAd, which

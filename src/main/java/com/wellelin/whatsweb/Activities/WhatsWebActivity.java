@@ -87,9 +87,9 @@ public class WhatsWebActivity extends AdsActivity {
     public ImageButton tryagainbtn;
     @BindView(R.id.webview)
     public WebView webview;
-    @BindView(R.id.adViewContainer)
+    @BindView(R.id.ad_view_container)
     public FrameLayout adViewContainer;
-    @BindView(R.id.warningFrame)
+    @BindView(R.id.warning_frame)
     public FrameLayout warningFrame;
     public Context context;
     @BindView(R.id.coordinatorlayout)
@@ -131,10 +131,6 @@ public class WhatsWebActivity extends AdsActivity {
 
     // Touches near the bottom of the page while the keyboard is blocked show a hint.
     public final boolean handleTouch(MotionEvent event) {
-        // These two assignments run before the checks below, so the elapsed-time test at line 117
-        // always measures from this same event and is close to zero.
-        lastTouchTime = System.currentTimeMillis();
-        lastTouchX = event.getX();
         // Only acts while the keyboard is blocked, i.e. descendant focus is blocked by the
         // keyboard toggle.
         if (contentLayout.getDescendantFocusability() == ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
@@ -245,7 +241,7 @@ public class WhatsWebActivity extends AdsActivity {
             filesCallback = filePathCallback;
             GalleryDialog dialog = new GalleryDialog(context, new MediaListener() {
                 @Override
-                public void onSelected(int index) {
+                public void onOptionSelected(int index) {
                     // Dialog indexes: 1 photo, 2 video, 3 sound recorder, 4 and 5 gallery picker;
                     // any other index leaves filesCallback waiting.
                     if (index == 1) {
@@ -323,7 +319,7 @@ public class WhatsWebActivity extends AdsActivity {
                         if (cameraPath != null) {
                             String dataString = cameraPath;
                             if (dataString != null) {
-                                results = new Uri[]{Uri.parse(dataString)};
+                                results = new Uri[]{Uri.fromFile(new File(dataString))};
                             }
                         }
                     } else {
@@ -423,7 +419,6 @@ public class WhatsWebActivity extends AdsActivity {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
 
-        webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webSettings.setBuiltInZoomControls(true);// allow pinch to zoom
@@ -489,7 +484,7 @@ public class WhatsWebActivity extends AdsActivity {
 
             AdRequest.Builder builder = new AdRequest.Builder();
             // The request is built from a builder with nothing set on it.
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             Display display = getWindowManager().getDefaultDisplay();
 
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -500,7 +495,7 @@ public class WhatsWebActivity extends AdsActivity {
             float density = outMetrics.density;
             // Ad width in dp, e.g. 1080 px / 2.75 density gives 392.
             int adWidth = (int) (widthPixels / density);
-            AdSize adSize = AdSize.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView2.setAdSize(adSize);
             adView2.loadAd(adRequest);
 

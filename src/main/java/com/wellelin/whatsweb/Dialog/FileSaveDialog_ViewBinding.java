@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.wellelin.whatsweb.R;
 
-import g.b.b_2;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and sends OK and Open clicks to onClick.
@@ -25,26 +25,41 @@ public class FileSaveDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c.d finds the view by id and casts it to the given class; the text names the field for error
+    // findRequiredViewAsType finds the view by id and casts it to the given class; the text names the field for error
     // messages.
-    target.buttonLayout = c.d(source, R.id.buttonLayout, "field 'buttonLayout'", LinearLayout.class);
-    target.txtStatus = c.d(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.buttonLayout, "field 'buttonLayout'", LinearLayout.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
     // Both buttons share one handler, which switches on the view id.
-    view = c.c(source, R.id.btnOk, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'");
     viewBtnOk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.c(source, R.id.btnOpen, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnOpen, "method 'onClick'");
     viewBtnOpen = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    FileSaveDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.buttonLayout = null;
+    target.txtStatus = null;
+
+    viewBtnOk.setOnClickListener(null);
+    viewBtnOk = null;
+    viewBtnOpen.setOnClickListener(null);
+    viewBtnOpen = null;
   }
 }

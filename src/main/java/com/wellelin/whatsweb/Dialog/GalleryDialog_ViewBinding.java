@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.wellelin.whatsweb.R;
 
-import g.b.b_2;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five option layouts of GalleryDialog to onViewClicked.
@@ -32,46 +32,63 @@ public class GalleryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c.c finds the view by id; the text names the bound method for error messages.
-    view = c.c(source, R.id.cameraLayout, "method 'onViewClicked'");
+    // findRequiredView finds the view by id; the text names the bound method for error messages.
+    view = Utils.findRequiredView(source, R.id.cameraLayout, "method 'onViewClicked'");
     viewCameraLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.camcorderLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.camcorderLayout, "method 'onViewClicked'");
     viewCamcorderLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.soundrecorderLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.soundrecorderLayout, "method 'onViewClicked'");
     viewSoundrecorderLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.galleryLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.galleryLayout, "method 'onViewClicked'");
     viewGalleryLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c(source, R.id.documentsLayout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.documentsLayout, "method 'onViewClicked'");
     viewDocumentsLayout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewCameraLayout.setOnClickListener(null);
+    viewCameraLayout = null;
+    viewCamcorderLayout.setOnClickListener(null);
+    viewCamcorderLayout = null;
+    viewSoundrecorderLayout.setOnClickListener(null);
+    viewSoundrecorderLayout = null;
+    viewGalleryLayout.setOnClickListener(null);
+    viewGalleryLayout = null;
+    viewDocumentsLayout.setOnClickListener(null);
+    viewDocumentsLayout = null;
   }
 }

@@ -43,9 +43,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun sendNotification(title: String?, messageBody: String?) {
 
         val intent = Intent(this, SplashActivity::class.java)
-        // Request code 0 and flag 0 mean each notification reuses the same PendingIntent to
-        // SplashActivity.
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+        // Request code 0 means each notification reuses the same PendingIntent to SplashActivity;
+        // FLAG_IMMUTABLE is required from targetSdk 31.
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
         val notificationManager =
                 getSystemService("notification") as NotificationManager
