@@ -19,6 +19,8 @@ import app.touchfeedback.ScaleOnTouch;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -32,6 +34,8 @@ import com.wellelin.whatsweb.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import java.util.Collections;
 
 /**
  * Screen that opens a WhatsApp or WhatsApp Business chat with a typed number and an optional
@@ -105,6 +109,8 @@ public final class DirectChatActivity extends AdsActivity {
             loaderBuilder.withAdListener(adLoadFailedCallbackAlt);
             AdLoader adLoader = loaderBuilder.build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            String str2 = "B3EEABB8EE11C2BE770B684D95219ECB";
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList(str2)).build());
             adLoader.loadAd(requestBuilder.build());
         }
         // Modes 1 and 2 send both radio buttons to onRadioButtonClicked.

@@ -58,9 +58,9 @@ public final class HelpActivity extends AdsActivity {
         } else {
             // The banner is built in code and added to the container before setupBannerAd, which
             // runs on the assigned adView.
-            adView = new AdView(this);
-            adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
-            adViewContainer.addView(adView);
+            setAdView(new AdView(this));
+            getAdView().setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
+            adViewContainer.addView(getAdView());
             setupBannerAd();
             showInterstitial();
         }

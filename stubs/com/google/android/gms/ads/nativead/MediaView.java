@@ -3,6 +3,7 @@ package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MediaContent;
@@ -24,5 +25,8 @@ public class MediaView extends FrameLayout {
 
     public MediaContent getMediaContent() {
         return mediaContent;
+    }
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) {
     }
 }
