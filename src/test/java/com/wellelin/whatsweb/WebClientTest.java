@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,11 +23,15 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.wellelin.whatsweb.Activities.HelpActivity;
 import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.Activities.WhatsWebActivity;
+
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,19 +39,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebClientTest {
     private Application app;
 
+    /**
+     * Static state that outlives a test in the same sandbox: FileProvider caches its roots (the
+     * previous test's storage folder), and ButterKnife's click debounce stays off when its
+     * re-enable runnable was dropped with the previous test's looper queue.
+     */
+    static void resetLibraryStatics() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Before
-    public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+    public void setUp() throws Exception {
+        resetLibraryStatics();
+        app = RuntimeEnvironment.getApplication();
         // save tasks run at once; their onPostExecute still goes through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
@@ -71,11 +90,7 @@ public class WebClientTest {
 
     private void setOnline(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
-        if (online) {
-            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        }
+        shadowOf(cm).setDefaultNetworkActive(online);
     }
 
     @Test

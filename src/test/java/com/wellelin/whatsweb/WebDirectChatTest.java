@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.wellelin.whatsweb.Activities.DirectChatActivity;
 import com.wellelin.whatsweb.Activities.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebDirectChatTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WebClientTest.resetLibraryStatics();
+    }
 
     /** Home screen -> direct chat button -> the started screen. */
     private DirectChatActivity openDirectChat() {

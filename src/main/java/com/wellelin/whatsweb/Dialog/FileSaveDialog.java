@@ -1,7 +1,6 @@
 package com.wellelin.whatsweb.Dialog;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -229,22 +227,8 @@ public class FileSaveDialog extends Dialog {
         @Override
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
-            ContentValues image = new ContentValues();
-            // The bucket comes from outputDir's parent, the storage root, not outputDir itself.
-            File parentFile = outputDir.getParentFile();
-            String path = parentFile.toString().toLowerCase();
-            String name = parentFile.getName().toLowerCase();
-
-            // The bucket id is the hash of the lowercased path, so any path spelling differing
-            // only in case gives the same bucket.
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
-            image.put(MediaStore.Images.ImageColumns.SIZE, savedFile.length());
-            image.put(MediaStore.Images.ImageColumns.DATA, savedFile.getAbsolutePath());
-            context.getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-
-            // Scanning afterwards lets the media index read the file's real metadata.
+            // The media index is filled by the scan (the media store refuses a row whose _data an
+            // app writes, from API 29).
             MediaScannerConnection.scanFile(context,
                     new String[]{savedFile.getAbsolutePath()},null, new SaveScanListener(this));
             buttonLayout.setVisibility(View.VISIBLE);
@@ -289,19 +273,6 @@ public class FileSaveDialog extends Dialog {
         @Override
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
-            ContentValues image = new ContentValues();
-            File parentFile = outputDir.getParentFile();
-            String path = parentFile.toString().toLowerCase();
-            String name = parentFile.getName().toLowerCase();
-
-            // Image column names are reused for the video row; the insert goes to the video table.
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
-            image.put(MediaStore.Images.ImageColumns.SIZE, savedFile.length());
-            image.put(MediaStore.Images.ImageColumns.DATA, savedFile.getAbsolutePath());
-            context.getContentResolver()
-                    .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, image);
-
             MediaScannerConnection.scanFile(context,
                     new String[]{savedFile.getAbsolutePath()},null, new DialogScanListener(this));
             buttonLayout.setVisibility(View.VISIBLE);
