@@ -204,7 +204,7 @@ public class WebClientTest {
     }
 
     @Test
-    public void cameraPhotoIsHandedBackAsFileUri() {
+    public void cameraPhotoAndVideoAreHandedBackAsFileUris() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
         WhatsWebActivity web = openWebClient();
@@ -213,10 +213,17 @@ public class WebClientTest {
         assertEquals("android.media.action.IMAGE_CAPTURE", shot.intent.getAction());
         Uri output = shot.intent.getParcelableExtra("output");
         assertEquals("content", output.getScheme());
+        String photoPath = web.cameraPath;
         shadowOf(web).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertEquals(1, answer[0].length);
         assertEquals("file", answer[0][0].getScheme());
-        assertEquals(web.cameraPath, answer[0][0].getPath());
+        assertEquals(photoPath, answer[0][0].getPath());
+        // camcorder: the recorded file is handed back
+        answer = openChooser(web, R.id.camcorderLayout);
+        org.robolectric.shadows.ShadowActivity.IntentForResult rec = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals("android.media.action.VIDEO_CAPTURE", rec.intent.getAction());
+        shadowOf(web).receiveResult(rec.intent, Activity.RESULT_OK, null);
+        assertArrayEquals(new Uri[]{Uri.fromFile(web.photoFile)}, answer[0]);
     }
 
     @Test
@@ -240,6 +247,9 @@ public class WebClientTest {
     @Test
     public void helpFromMenuOpensTutorialWithWebFallback() {
         WhatsWebActivity web = openWebClient();
+        shadowOf(web).clickMenuItem(R.id.savedmedia);
+        assertEquals("com.wellelin.whatsweb.Activities.SavedMediaActivity",
+                shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         shadowOf(web).clickMenuItem(R.id.howitswork);
         Intent helpIntent = shadowOf(web).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), helpIntent.getComponent().getClassName());

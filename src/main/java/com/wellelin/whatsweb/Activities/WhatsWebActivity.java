@@ -330,9 +330,11 @@ public class WhatsWebActivity extends AdsActivity {
                     }
                 }
                 // Cancelled or empty results send null, which tells the page nothing was chosen;
-                // clearing the field afterwards makes the next chooser start clean.
+                // clearing the fields afterwards makes the next chooser start clean (a kept camera
+                // path would answer a later recording with the old photo).
                 filesCallback.onReceiveValue(results);
                 filesCallback = null;
+                cameraPath = null;
             } else {
                 super.onActivityResult(requestCode, resultCode, intent);
             }
