@@ -41,10 +41,10 @@ public class DuplicateDeleteListener implements DialogInterface.OnClickListener 
                 i--;
             }
         }
-        RecyclerView.d adapter = activity.adapter;
+        RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
             // Tells the adapter its data changed before the activity goes back.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         activity.onBackPressed();
     }

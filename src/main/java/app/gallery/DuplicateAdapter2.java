@@ -102,11 +102,11 @@ public class DuplicateAdapter2 extends RecyclerView.Adapter {
             // OnChildImageLongClick. Both pass layoutMode and the position.
             if (view.getId() == R.id.containerlayout) {
                 DuplicateAdapter2 adapter = DuplicateAdapter2.this;
-                adapter.listener.OnChildImageClick(adapter.layoutMode, e());
+                adapter.listener.OnChildImageClick(adapter.layoutMode, getAdapterPosition());
                 return;
             }
             DuplicateAdapter2 adapter2 = DuplicateAdapter2.this;
-            adapter2.listener.OnChildImageLongClick(adapter2.layoutMode, e());
+            adapter2.listener.OnChildImageLongClick(adapter2.layoutMode, getAdapterPosition());
         }
     }
 }

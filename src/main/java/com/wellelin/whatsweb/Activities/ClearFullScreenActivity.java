@@ -8,10 +8,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdsActivity;
@@ -26,10 +28,6 @@ import com.wellelin.whatsweb.Application.MyApplication;
 import com.wellelin.whatsweb.Fragments.ClearFullScreenFragment;
 import com.wellelin.whatsweb.R;
 import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
-
-import f.b.k.g_2;
-import f.p.d.b0;
-import f.p.d.g0;
 
 import java.util.List;
 
@@ -86,7 +84,7 @@ public class ClearFullScreenActivity extends AdsActivity implements ViewPager.On
         saveordeletebtn.setImageResource(R.mipmap.delete_icon_offlinegallery_white);
         viewPager.setVisibility(View.VISIBLE);
 
-        pagerAdapter = new PhotoPagerAdapter(p());
+        pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         // The page-change listener is added before the jump to startPosition, so currentIndex can
@@ -143,12 +141,12 @@ public class ClearFullScreenActivity extends AdsActivity implements ViewPager.On
     }
 
     @Override
-    public void h(int position) {
+    public void onPageSelected(int position) {
         currentIndex = position;
     }
 
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -175,23 +173,22 @@ public class ClearFullScreenActivity extends AdsActivity implements ViewPager.On
      * Choosing no does nothing to the file.
      */
     public final void confirmDelete(final String path) {
-        g_2.a_2 builder = new g_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String appName = getResources().getString(R.string.app_name);
-        AlertController.AlertParams params = builder.a;
-        params.f = appName;
-        params.h = "Are you sure you want to delete?";
+        builder.setTitle(appName);
+        builder.setMessage("Are you sure you want to delete?");
 
-        builder.d(R.string.yes, new ClearFullScreenDeleteListener(this, path));
+        builder.setPositiveButton(R.string.yes, new ClearFullScreenDeleteListener(this, path));
 
-        builder.c(R.string.no, new ClearFullScreenNoOpListener(this));
+        builder.setNegativeButton(R.string.no, new ClearFullScreenNoOpListener(this));
 
-        builder.a().show();
+        builder.create().show();
     }
 
-    public class PhotoPagerAdapter extends g0 {
+    public class PhotoPagerAdapter extends FragmentPagerAdapter {
 
 
-        public PhotoPagerAdapter(b0 fragmentManager) {
+        public PhotoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -199,13 +196,13 @@ public class ClearFullScreenActivity extends AdsActivity implements ViewPager.On
          * A new fragment is built for each requested position, with the shared contentType.
          */
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return new ClearFullScreenFragment(photos.get(position), contentType);
         }
 
 
         @Override
-        public int c() {
+        public int getCount() {
             return photos.size();
         }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.wellelin.whatsweb.R;
 
-import g.b.b_2;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views, and routes all three buttons to onViewClicked, which switches on the
@@ -39,42 +39,52 @@ public class ClearFullScreenActivity_ViewBinding implements Unbinder {
 
         // Buttons with click handlers are looked up with c.c and then cast with c.a. Plain fields
         // use c.d, which looks up and casts in one step.
-        backButton = c.c(view, R.id.backbtn, "field 'backbtn' and method 'onViewClicked'");
-        target.backbtn = c.a(backButton, R.id.backbtn, "field 'backbtn'", ImageButton.class);
+        backButton = Utils.findRequiredView(view, R.id.backbtn, "field 'backbtn' and method 'onViewClicked'");
+        target.backbtn = Utils.castView(backButton, R.id.backbtn, "field 'backbtn'", ImageButton.class);
         backView = backButton;
 
-        backButton.setOnClickListener(new b_2() {
-            public void a(android.view.View clicked) {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(android.view.View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.toolbar = c.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        saveOrDeleteButton = c.c(view, R.id.saveordeletebtn, "field 'saveordeletebtn' and method 'onViewClicked'");
-        target.saveordeletebtn = c.a(saveOrDeleteButton, R.id.saveordeletebtn, "field 'saveordeletebtn'", ImageButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        saveOrDeleteButton = Utils.findRequiredView(view, R.id.saveordeletebtn, "field 'saveordeletebtn' and method 'onViewClicked'");
+        target.saveordeletebtn = Utils.castView(saveOrDeleteButton, R.id.saveordeletebtn, "field 'saveordeletebtn'", ImageButton.class);
         saveOrDeleteView = saveOrDeleteButton;
 
-        saveOrDeleteButton.setOnClickListener(new b_2() {
-            public void a(android.view.View clicked) {
+        saveOrDeleteButton.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(android.view.View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        shareButton = c.c(view, R.id.sharebtn, "field 'sharebtn' and method 'onViewClicked'");
-        target.sharebtn = c.a(shareButton, R.id.sharebtn, "field 'sharebtn'", ImageButton.class);
+        shareButton = Utils.findRequiredView(view, R.id.sharebtn, "field 'sharebtn' and method 'onViewClicked'");
+        target.sharebtn = Utils.castView(shareButton, R.id.sharebtn, "field 'sharebtn'", ImageButton.class);
 
         shareView = shareButton;
 
-        shareButton.setOnClickListener(new b_2() {
-            public void a(android.view.View clicked) {
+        shareButton.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(android.view.View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.bottomlayoout = c.d(view, R.id.bottomlayoout, "field 'bottomlayoout'", LinearLayout.class);
+        target.bottomlayoout = Utils.findRequiredViewAsType(view, R.id.bottomlayoout, "field 'bottomlayoout'", LinearLayout.class);
 
-        target.coordinatorlayout = c.d(view, R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
+        target.coordinatorlayout = Utils.findRequiredViewAsType(view, R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
 
-        target.title = c.d(view, R.id.title, "field 'title'", TextView.class);
-        target.viewPager = c.d(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.bottombtnlayout = c.d(view, R.id.bottombtnlayout, "field 'bottombtnlayout'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.bottombtnlayout = Utils.findRequiredViewAsType(view, R.id.bottombtnlayout, "field 'bottombtnlayout'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        this.target = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        saveOrDeleteView.setOnClickListener(null);
+        saveOrDeleteView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+    }
 }

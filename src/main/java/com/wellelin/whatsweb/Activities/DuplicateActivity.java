@@ -32,9 +32,9 @@ import com.wellelin.whatsweb.R;
 import com.wellelin.whatsweb.Wrapper.DuplicateWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import common.util.AndroidUtils;
+import app.util.AndroidUtils;
 
-import f.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.Serializable;
@@ -45,22 +45,22 @@ import java.util.List;
  * from storage.
  */
 public class DuplicateActivity extends AdsActivity implements GalleryClickListener {
-    @BindView
+    @BindView(R.id.coordinatorlayout)
     public CoordinatorLayout coordinatorlayout;
 
-    @BindView
+    @BindView(R.id.backbtn)
     public ImageButton backbtn;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.noduplicatestxt)
     public ImageView noduplicatestxt;
 
-    @BindView
+    @BindView(R.id.saveordeletebtn)
     public ImageButton saveordeletebtn;
 
     public DuplicateAdapter adapter;
@@ -88,7 +88,7 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
         this.saveordeletebtn.setVisibility(0);
         this.noduplicatestxt.setVisibility(8);
         this.recyclerView.setVisibility(0);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
         this.adapter = new DuplicateAdapter(this, this.duplicateGroups, this);
         this.recyclerView.setAdapter(this.adapter);
@@ -113,16 +113,16 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
                 }
                 DuplicateAdapter duplicateAdapter = this.adapter;
                 if (duplicateAdapter != null) {
-                    duplicateAdapter.a.b();
+                    duplicateAdapter.notifyDataSetChanged();
                 }
             }
         } else if (itemId == R.id.action_deleteall && this.duplicateGroups.size() > 0) {
-            g_2.a_2 builder = new g_2.a_2(this);
-            builder.a.f = getResources().getString(R.string.duplicate_files);
-            builder.b(R.string.delete_duplicate_files);
-            builder.d(R.string.yes, new DuplicateDeleteListener(this));
-            builder.c(R.string.no, new DuplicateNoOpListener(this));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.duplicate_files));
+            builder.setMessage(R.string.delete_duplicate_files);
+            builder.setPositiveButton(R.string.yes, new DuplicateDeleteListener(this));
+            builder.setNegativeButton(R.string.no, new DuplicateNoOpListener(this));
+            builder.create().show();
         }
         // super is called for every item, including the two handled above.
         return super.onOptionsItemSelected(item);
@@ -155,7 +155,7 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
                     }
                 }
                 MyApplication.active = true;
-                this.adapter.a.b();
+                this.adapter.notifyDataSetChanged();
             }
         } else {
             onBackPressed();
@@ -176,7 +176,7 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
     @Override
     public void OnChildImageClick(int itempos, int childpos) {
         this.duplicateGroups.get(itempos).getFilelist().get(childpos).setIsslected(!this.duplicateGroups.get(itempos).getFilelist().get(childpos).isIsslected());
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

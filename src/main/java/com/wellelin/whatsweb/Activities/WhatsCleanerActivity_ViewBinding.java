@@ -50,9 +50,7 @@ public final class WhatsCleanerActivity_ViewBinding implements Unbinder {
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // backHandler is read when the tap happens, not when binding runs. It must be set before
-        // the first tap, or the tap throws a NullPointerException.
-        activity.backHandler.handleBack();
+        activity.onViewClicked();
       }
     });
     // The remaining views are optional: looked up directly, so a missing view leaves the field null
@@ -269,7 +267,7 @@ public final class WhatsCleanerActivity_ViewBinding implements Unbinder {
     activity.adscardlayout1 = null;
 
     // Removing the listener releases the anonymous class's hold on the activity. It also stops a
-    // late tap from reaching backHandler after teardown.
+    // late tap from reaching onViewClicked after teardown.
     backButtonView.setOnClickListener(null);
     // Clearing the stored view keeps the binding object from holding the view tree alive.
     backButtonView = null;

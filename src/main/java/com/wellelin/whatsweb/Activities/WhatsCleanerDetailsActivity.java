@@ -14,9 +14,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -37,10 +40,6 @@ import com.wellelin.whatsweb.Fragments.VoiceFragment;
 import com.wellelin.whatsweb.Fragments.WallpaperFragment;
 import com.wellelin.whatsweb.R;
 
-import f.b.k.g_2;
-import f.p.d.b0;
-import f.p.d.j0;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +48,7 @@ import java.util.List;
  * profile pictures, wallpapers. Every selectedTab branch below relies on that order, so reordering
  * the tabs or the fragments means changing every switch together.
  */
-public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPager.j_2 {
+public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPager.OnPageChangeListener {
 
     @BindView(R.id.backbtn)
     public ImageButton backbtn;
@@ -84,7 +83,7 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
     /**
      * Index of the current page, from 0 to 7. It is seeded from the "position" extra and updated
-     * in h on every page change.
+     * in onPageSelected on every page change.
      */
     public int selectedTab = 0;
     /**
@@ -98,11 +97,11 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
      * the message text, and the app name is the dialog heading.
      */
     public final void showDeleteDialog(String title) {
-        g_2.a_2 builder = new g_2.a_2(WhatsCleanerDetailsActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(WhatsCleanerDetailsActivity.this);
         String appName = getResources().getString(R.string.app_name);
-        builder.a.f = appName;
-        builder.a.h = title;
-        builder.d(R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(appName);
+        builder.setMessage(title);
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // This is read when Yes is clicked, not when the dialog opens. It still picks the
@@ -130,13 +129,13 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
                 onBackPressed();
             }
         });
-        builder.c(R.string.no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing
             }
         });
-        g_2 alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -157,14 +156,14 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
     // Page scrolled
     @Override
-    public void c(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
 
     // Page selected
     @Override
-    public void h(int i) {
+    public void onPageSelected(int i) {
         // The new index is stored first, because every later branch and every button handler reads
         // it.
         selectedTab = i;
@@ -186,13 +185,13 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
         for (int j = 0; j < tabLayout.getTabCount(); j++) {
             // This cast depends on onCreate having placed a TextView from custom_text as each
             // tab's custom view.
-            TextView tab = (TextView) tabLayout.g(j).e;
+            TextView tab = (TextView) tabLayout.getTabAt(j).getCustomView();
             tab.setTypeface(null, Typeface.NORMAL);
             tab.setTextColor(Color.BLACK);
 
         }
 
-        TextView tab = (TextView) tabLayout.g(i).e;
+        TextView tab = (TextView) tabLayout.getTabAt(i).getCustomView();
         tab.setTypeface(null, Typeface.BOLD);
         // Each page has its own color, used for the background and the tab text, and its own
         // icons. The final else covers index 7.
@@ -259,7 +258,7 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
     // Page scroll state changed
     @Override
-    public void d(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -267,25 +266,25 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
      * A pager adapter whose fragments and titles live in two parallel lists. Index n in one list
      * must match index n in the other, and addFragment keeps them in step.
      */
-    public class SectionsPagerAdapter extends j0 {
+    public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public SectionsPagerAdapter(b0 fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Page title
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // An out-of-range position throws, as it does on any List.
             return titles.get(position);
         }
 
         // No saved state for the pages
         @Override
-        public Parcelable h() {
+        public Parcelable saveState() {
             // Returning null means no pager state is saved. After recreation, the pages are built
             // again from onCreate.
             return null;
@@ -293,13 +292,13 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
         // Fragment for a position
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         // Page count
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -365,7 +364,7 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
         } else {
             // Falls through to the superclass back handling.
-            f_3.a();
+            super.onBackPressed();
         }
     }
 
@@ -373,12 +372,12 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cleanerdetail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // This is the page to open with. Values outside 0 to 7 are not checked here, and
-        // g(selectedTab) below would return null for them.
+        // getTabAt(selectedTab) below would return null for them.
         selectedTab = getIntent().getIntExtra("position", 0);
         title.setText(pageTitle);
-        x(toolbar);
+        setSupportActionBar(toolbar);
 
         imageFragment = new ImageFragment();
         videoFragment = new VideoFragment();
@@ -391,33 +390,33 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
         // The adapter needs all eight fragments created before it is built, because the button
         // handlers call into them even for pages that have not been shown yet.
-        adapter = new SectionsPagerAdapter(p());
-        TabLayout.g_2 imagesTab = tabLayout.h();
-        imagesTab.b(getResources().getString(R.string.images));
+        adapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText(getResources().getString(R.string.images));
         // The second argument selects the tab only when the tab list is still empty, so only the
         // first tab is selected.
-        tabLayout.a(imagesTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 videosTab = tabLayout.h();
-        videosTab.b(getResources().getString(R.string.videos));
-        tabLayout.a(videosTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 audioTab = tabLayout.h();
-        audioTab.b(getResources().getString(R.string.audio));
-        tabLayout.a(audioTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 voicesTab = tabLayout.h();
-        voicesTab.b(getResources().getString(R.string.voices));
-        tabLayout.a(voicesTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 documentsTab = tabLayout.h();
-        documentsTab.b(getResources().getString(R.string.documents));
-        tabLayout.a(documentsTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 gifsTab = tabLayout.h();
-        gifsTab.b(getResources().getString(R.string.gifs));
-        tabLayout.a(gifsTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 profilePicturesTab = tabLayout.h();
-        profilePicturesTab.b(getResources().getString(R.string.profile_pictures));
-        tabLayout.a(profilePicturesTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 wallpapersTab = tabLayout.h();
-        wallpapersTab.b(getResources().getString(R.string.wallpapers));
-        tabLayout.a(wallpapersTab, tabLayout.a.isEmpty());
+        tabLayout.addTab(imagesTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText(getResources().getString(R.string.videos));
+        tabLayout.addTab(videosTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab audioTab = tabLayout.newTab();
+        audioTab.setText(getResources().getString(R.string.audio));
+        tabLayout.addTab(audioTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab voicesTab = tabLayout.newTab();
+        voicesTab.setText(getResources().getString(R.string.voices));
+        tabLayout.addTab(voicesTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab documentsTab = tabLayout.newTab();
+        documentsTab.setText(getResources().getString(R.string.documents));
+        tabLayout.addTab(documentsTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab gifsTab = tabLayout.newTab();
+        gifsTab.setText(getResources().getString(R.string.gifs));
+        tabLayout.addTab(gifsTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab profilePicturesTab = tabLayout.newTab();
+        profilePicturesTab.setText(getResources().getString(R.string.profile_pictures));
+        tabLayout.addTab(profilePicturesTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab wallpapersTab = tabLayout.newTab();
+        wallpapersTab.setText(getResources().getString(R.string.wallpapers));
+        tabLayout.addTab(wallpapersTab, tabLayout.getTabCount() == 0);
 
         // These must be added in the same order as the tabs above, and titles come from the same
         // string resources.
@@ -440,25 +439,24 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
         // views are attached afterwards, in the loop below.
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 // Inflating with a parent but attach set to false gives the view LayoutParams,
                 // which the next lines change.
                 View v = getLayoutInflater().inflate(R.layout.custom_text, coordinatorlayout, false);
-                tab.e = v;
-                tab.c();
+                tab.setCustomView(v);
                 v.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                ((TextView) v).setText(tab.b);
+                ((TextView) v).setText(tab.getText());
             }
 
         }
         // No page-change event fires when the pager is already on index 0, so the first tab is
-        // styled by hand here. Other indexes are styled through h.
+        // styled by hand here. Other indexes are styled through onPageSelected.
         if (selectedTab != 0) {
             viewPager.setCurrentItem(selectedTab);
         } else {
-            TextView tab = (TextView) tabLayout.g(selectedTab).e;
+            TextView tab = (TextView) tabLayout.getTabAt(selectedTab).getCustomView();
             tab.setTypeface(null, Typeface.BOLD);
 
             title.setText(getResources().getString(R.string.images));
@@ -629,7 +627,7 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
             // Tabs after index 3 may sit off-screen in the scrolling tab strip. Selecting the tab
             // again once the window is laid out brings it into view.
             if (selectedTab > 3) {
-                tabLayout.g(selectedTab).a();
+                tabLayout.getTabAt(selectedTab).select();
             }
 
         }

@@ -466,9 +466,9 @@ public class MyApplication extends f_2 {
     public static String formatSize(double size) {
         String hrSize = null;
 
-        // Below 1024 the value is divided by 8, not reported as is, so 800 shows as "100 bytes";
+        // Below 1024 the value is reported as is, so 800 shows as "800 bytes";
         // the other ranges divide by 1024 steps, so 2048 shows as "2 KB" and 1572864 as "1.5 MB".
-        double k = size / 8;
+        double k = size;
         double m = (size / 1024);
         double g = ((size / 1024) / 1024);
         double t = (((size / 1024) / 1024) / 1024);

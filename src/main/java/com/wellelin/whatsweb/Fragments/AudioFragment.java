@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.core.util.helper.AndroidUtils;
+import app.util.AndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -33,7 +33,7 @@ import com.wellelin.whatsweb.Wrapper.AlbumWrapper;
 import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import m.a.a.a.a.b_2;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.List;
  * per-file selection state for sharing and deleting. Tab 0 shows the sent folder and any other tab
  * shows the parent audio folder.
  */
-public class AudioFragment extends Fragment implements  GalleryClickListener, TabLayout.d {
+public class AudioFragment extends Fragment implements  GalleryClickListener, TabLayout.OnTabSelectedListener {
     public String path = "";
     public String newpath="";
     public List<AlbumWrapper> sentimagelist;
@@ -80,17 +80,15 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
         nostories.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         tabLayout.setVisibility(View.VISIBLE);
-        TabLayout.g_2 sentTab = tabLayout.h();
-        sentTab.b(getResources().getString(R.string.sent));
-        tabLayout.a(sentTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 receivedTab = tabLayout.h();
-        receivedTab.b(getResources().getString(R.string.received));
-        tabLayout.a(receivedTab, tabLayout.a.isEmpty());
+        TabLayout.Tab sentTab = tabLayout.newTab();
+        sentTab.setText(getResources().getString(R.string.sent));
+        tabLayout.addTab(sentTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab receivedTab = tabLayout.newTab();
+        receivedTab.setText(getResources().getString(R.string.received));
+        tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabRippleColor(null);
         // Register this fragment as tab listener only once
-        if (!tabLayout.G.contains(this)) {
-            tabLayout.G.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_audio));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_audio));
         // Both an older root and a newer media root are scanned because the same files may live
@@ -118,7 +116,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
     private void getFilesFromStorage(String path) {
         File[] files = AndroidUtils.listFiles(path);
         if (files != null) {
-            Arrays.sort(files, b_2.b);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             ArrayList<String> monthlist = new ArrayList<>();
             ArrayList<StoryWrapper> storyWrapperArrayList = new ArrayList<>();
             for (File file : files) {
@@ -237,7 +235,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
         } else {
             nostories.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            albumAdapter.a.b();
+            albumAdapter.notifyDataSetChanged();
 
         }
     }
@@ -258,7 +256,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
                             }
                         }
                         albumAdapter.selectable=false;
-                        albumAdapter.a.b();
+                        albumAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -276,7 +274,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
 
             if (albumAdapter != null) {
                 albumAdapter.selectable = true;
-                albumAdapter.a.b();
+                albumAdapter.notifyDataSetChanged();
             }
         }catch (Exception e){e.printStackTrace();}
     }
@@ -295,7 +293,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
                             sentimagelist.get(i).getPhotoWrapperList().get(j).setIsselected(true);
                         }
                     }
-                    albumAdapter.a.b();
+                    albumAdapter.notifyDataSetChanged();
             }
         }catch (Exception e){e.printStackTrace();}
     }
@@ -352,7 +350,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
                 sentimagelist.get(position).getPhotoWrapperList().get(j).setIsselected(false);
             }
         }
-        albumAdapter.a.b();
+        albumAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -369,7 +367,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
         // chosen by its MIME type.
         if(selectionedStart) {
             sentimagelist.get(position).getPhotoWrapperList().get(childposition).setIsselected(!sentimagelist.get(position).getPhotoWrapperList().get(childposition).isIsselected());
-            albumAdapter.a.b();
+            albumAdapter.notifyDataSetChanged();
 
         }else {
             File file;
@@ -409,15 +407,15 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
         selectionedStart = true;
         sentimagelist.get(position).getPhotoWrapperList().get(childposition).setIsselected(true);
         albumAdapter.selectable=true;
-        albumAdapter.a.b();
+        albumAdapter.notifyDataSetChanged();
         ((WhatsCleanerDetailsActivity)getActivity()).showButtonLayout();
     }
 
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab index 0 is the sent folder. Any other index scans the parent audio folder.
-        if(tab.d==0){
+        if(tab.getPosition()==0){
             path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Audio/Sent/");
             newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/Sent/");
         }else {
@@ -440,12 +438,12 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
     public class BackgroundTask extends AsyncTask<String, String, String> {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.support.helper.util.AndroidUtils;
+import app.util.AndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -38,9 +38,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import media.files.util.sort.comparator.FileDateComparator;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-public class DocumentFragment extends Fragment implements GalleryClickListener, TabLayout.d {
+public class DocumentFragment extends Fragment implements GalleryClickListener, TabLayout.OnTabSelectedListener {
     public RecyclerView recyclerView;
     public TabLayout tabLayout;
     public RelativeLayout toplayout;
@@ -69,7 +69,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         File[] directory = AndroidUtils.listFilesIn(path);
         // If the folder is missing or unreadable, no albums are added.
         if (directory != null) {
-            Arrays.sort(directory, FileDateComparator.COMPARATOR);
+            Arrays.sort(directory, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             List<String> listDate = new ArrayList<>();
             // This local list shadows the field of the same name; this.sentimagelist below is the
             // shared album list that the adapter displays.
@@ -179,7 +179,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         // an external viewer.
         if (selectionedStart) {
             sentimagelist.get(position).getPhotoWrapperList().get(childposition).setIsselected(!sentimagelist.get(position).getPhotoWrapperList().get(childposition).isIsselected());
-            albumAdapter.a.b();
+            albumAdapter.notifyDataSetChanged();
         } else {
             File file = new File(sentimagelist.get(position).getPhotoWrapperList().get(childposition).getFilePath());
             Intent intent = AndroidUtils.createIntent(Intent.ACTION_VIEW);
@@ -214,7 +214,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         selectionedStart = true;
         sentimagelist.get(position).getPhotoWrapperList().get(childposition).setIsselected(true);
         albumAdapter.selectable = true;
-        albumAdapter.a.b();
+        albumAdapter.notifyDataSetChanged();
         ((WhatsCleanerDetailsActivity) getActivity()).showButtonLayout();
     }
 
@@ -233,7 +233,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
                 sentimagelist.get(position).getPhotoWrapperList().get(i).setIsselected(false);
             }
         }
-        albumAdapter.a.b();
+        albumAdapter.notifyDataSetChanged();
     }
 
     public void ShareDocument() {
@@ -263,7 +263,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
                         }
                     }
                     albumAdapter.selectable = false;
-                    albumAdapter.a.b();
+                    albumAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {
@@ -300,7 +300,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         } else {
             nostories.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            albumAdapter.a.b();
+            albumAdapter.notifyDataSetChanged();
         }
     }
 
@@ -310,7 +310,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
             selectionedStart = true;
             if (albumAdapter != null) {
                 albumAdapter.selectable = true;
-                albumAdapter.a.b();
+                albumAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
                         sentimagelist.get(i).getPhotoWrapperList().get(j).setIsselected(true);
                     }
                 }
-                albumAdapter.a.b();
+                albumAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,19 +384,17 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         recyclerView.setVisibility(View.GONE);
         tabLayout.setVisibility(View.VISIBLE);
         // Add the two tabs and register this fragment as the tab listener
-        TabLayout.Tab sentTab = tabLayout.h();
-        sentTab.b(getResources().getString(R.string.sent));
+        TabLayout.Tab sentTab = tabLayout.newTab();
+        sentTab.setText(getResources().getString(R.string.sent));
         // The second argument makes the first tab added the selected one.
-        tabLayout.a(sentTab, tabLayout.a.isEmpty());
-        TabLayout.Tab receivedTab = tabLayout.h();
-        receivedTab.b(getResources().getString(R.string.received));
-        tabLayout.a(receivedTab, tabLayout.a.isEmpty());
+        tabLayout.addTab(sentTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab receivedTab = tabLayout.newTab();
+        receivedTab.setText(getResources().getString(R.string.received));
+        tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabRippleColor(null);
         // This guard keeps the fragment from registering itself twice as a tab listener when the
         // view is recreated.
-        if (!tabLayout.G.contains(this)) {
-            tabLayout.G.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_document));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_document));
 
@@ -420,7 +418,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
     public void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 reads the Sent subfolders; any other tab reads the parent Documents folder, whose
         // subfolders are flattened by getFilesFromStorage.
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/Sent/");
             newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/Sent/");
         } else {

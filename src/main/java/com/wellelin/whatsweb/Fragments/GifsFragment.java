@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.util.common.helper.AndroidUtils;
-import common.io.file.sort.comparator.FileDateComparator;
+import app.util.AndroidUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
@@ -298,7 +298,7 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
             // Files are sorted by date before grouping, so months are created in the order their
             // first file appears. Albums come out in date order as long as the comparator is
             // consistent.
-            Arrays.sort(yourDir, FileDateComparator.BY_DATE);
+            Arrays.sort(yourDir, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
             List<String> monthYearList = new ArrayList<>();
             List<StoryWrapper> storiesWrapperList = new ArrayList<>();

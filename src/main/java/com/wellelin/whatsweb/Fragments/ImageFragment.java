@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.support.util.helpers.AndroidUtils;
+import app.util.AndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
@@ -32,7 +32,7 @@ import com.wellelin.whatsweb.Wrapper.AlbumWrapper;
 import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import media.storage.file.sort.comparators.FileDateComparator;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.io.Serializable;
@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class ImageFragment extends Fragment implements GalleryClickListener, TabLayout.d {
+public class ImageFragment extends Fragment implements GalleryClickListener, TabLayout.OnTabSelectedListener {
 
     public RecyclerView recyclerView;
     public List<AlbumWrapper> sentimagelist;
@@ -119,7 +119,7 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int position = tab.d;
+        int position = tab.getPosition();
 
         // Tab 0 reads only the Sent subfolder; any other tab reads the parent Images folder.
         if (position == 0) {
@@ -232,17 +232,15 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
         recyclerView.setVisibility(View.GONE);
         tabLayout.setVisibility(View.VISIBLE);
 
-        TabLayout.Tab sentimage = tabLayout.h();
-        sentimage.b(getResources().getString(R.string.sent));
-        tabLayout.a(sentimage, tabLayout.a.isEmpty());
-        TabLayout.Tab receivedimage = tabLayout.h();
-        receivedimage.b(getResources().getString(R.string.received));
-        tabLayout.a(receivedimage, tabLayout.a.isEmpty());
+        TabLayout.Tab sentimage = tabLayout.newTab();
+        sentimage.setText(getResources().getString(R.string.sent));
+        tabLayout.addTab(sentimage, tabLayout.getTabCount() == 0);
+        TabLayout.Tab receivedimage = tabLayout.newTab();
+        receivedimage.setText(getResources().getString(R.string.received));
+        tabLayout.addTab(receivedimage, tabLayout.getTabCount() == 0);
         tabLayout.setTabRippleColor(null);
         // Register this fragment as a tab selection listener only once
-        if (!tabLayout.G.contains(this)) {
-            tabLayout.G.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
 
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_image));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_image));
@@ -273,7 +271,7 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
 
             // Sorting first fixes the order in which headers are first met, so albums come out in
             // the comparator's date order within this directory.
-            Arrays.sort(fileList, FileDateComparator.comparator);
+            Arrays.sort(fileList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             List<String> headerlist = new ArrayList<>();
             List<StoryWrapper> storyWrapperList = new ArrayList<>();
             for (File file : fileList) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.support.common.util.AndroidUtils;
+import app.util.AndroidUtils;
 
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -30,7 +30,7 @@ import com.wellelin.whatsweb.Wrapper.AlbumWrapper;
 import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import util.io.file.sort.comparator.FileDateComparator;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.io.Serializable;
@@ -290,7 +290,7 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
         if (listFiles != null && listFiles.length > 0) {
             // Sorting first keeps both the month titles and the photos in each album in
             // last-modified order.
-            Arrays.sort(listFiles, FileDateComparator.LAST_MODIFIED);
+            Arrays.sort(listFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             ArrayList<String> valuesdate = new ArrayList<>();
             ArrayList<StoryWrapper> storyWrapperArrayList = new ArrayList<>();
 

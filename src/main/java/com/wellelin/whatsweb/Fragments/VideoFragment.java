@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.comparator.FileDateComparator;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 import app.util.AndroidUtils;
@@ -171,18 +171,18 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
         if (files != null) {
             // Sorting before grouping decides album order: dates are collected in the order the
             // comparator leaves the files, and each album lists its files in that same order.
-            Arrays.sort(files, FileDateComparator.COMPARATOR);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             ArrayList dates = new ArrayList();
             ArrayList stories = new ArrayList();
             for (File file : files) {
-                MyApplication.formatDate(file.lastModified());
+                MyApplication.formatMonthYear(file.lastModified());
                 // Directories and the .nomedia marker are skipped, so they never count toward a
                 // date, an album or a size.
                 if (!file.isDirectory() && !file.getName().equalsIgnoreCase(".nomedia")) {
                     // The dates list holds each formatted date only once, which keeps to one album
                     // per date.
-                    if (!dates.contains(MyApplication.formatDate(file.lastModified()))) {
-                        dates.add(MyApplication.formatDate(file.lastModified()));
+                    if (!dates.contains(MyApplication.formatMonthYear(file.lastModified()))) {
+                        dates.add(MyApplication.formatMonthYear(file.lastModified()));
                     }
                     StoryWrapper storyWrapper = new StoryWrapper();
                     storyWrapper.setFilePath(file.getAbsolutePath());
@@ -199,7 +199,7 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
             while (it.hasNext()) {
                 size = 0;
                 String date = (String) it.next();
-                MyApplication.handleDateTitle(date);
+                MyApplication.logMessage(date);
                 AlbumWrapper albumWrapper = new AlbumWrapper();
                 albumWrapper.setTitle(date);
                 ArrayList photos = new ArrayList();
@@ -207,7 +207,7 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
                 // element, which has shifted into slot i, is not skipped. A story therefore lands
                 // in exactly one album, and later dates scan a shorter list.
                 for (int i = 0; i < stories.size(); i++) {
-                    if (date.equalsIgnoreCase(MyApplication.formatDate(((StoryWrapper) stories.get(i)).getCreationdate()))) {
+                    if (date.equalsIgnoreCase(MyApplication.formatMonthYear(((StoryWrapper) stories.get(i)).getCreationdate()))) {
                         PhotoWrapper photoWrapper = new PhotoWrapper();
                         photoWrapper.setFilePath(((StoryWrapper) stories.get(i)).getFilePath());
                         photoWrapper.setFilename(((StoryWrapper) stories.get(i)).getFileName());

@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.support.util.common.AndroidUtils;
+import app.util.AndroidUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class VoiceFragment extends Fragment implements GalleryClickListener , TabLayout.d{
+public class VoiceFragment extends Fragment implements GalleryClickListener , TabLayout.OnTabSelectedListener {
 
 
     public List<AlbumWrapper> sentimagelist;
@@ -74,21 +75,19 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         nostories.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         tabLayout.setVisibility(View.VISIBLE);
-        TabLayout.g_2 sentTab = tabLayout.h();
-        sentTab.b(getResources().getString(R.string.sent));
+        TabLayout.Tab sentTab = tabLayout.newTab();
+        sentTab.setText(getResources().getString(R.string.sent));
         // The first tab added is selected only while the tab list is still empty, so "sent" starts
         // selected and "received" does not.
-        tabLayout.a(sentTab, tabLayout.a.isEmpty());
-        TabLayout.g_2 receivedTab = tabLayout.h();
-        receivedTab.b(getResources().getString(R.string.received));
-        tabLayout.a(receivedTab, tabLayout.a.isEmpty());
+        tabLayout.addTab(sentTab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab receivedTab = tabLayout.newTab();
+        receivedTab.setText(getResources().getString(R.string.received));
+        tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabRippleColor(null);
         TabLayout tabLayout1 = this.tabLayout;
         // The fragment is registered as the tab listener only once, so a recreated view never gets
         // duplicate tab callbacks.
-        if (!tabLayout.G.contains(this)) {
-            tabLayout1.G.add(this);
-        }
+        tabLayout1.addOnTabSelectedListener(this);
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_voice));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_voice));
         // The view opens on the "sent" tab, so the first scan uses the Sent subfolders.
@@ -103,7 +102,7 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         if (file != null) {
             // Sorting before grouping fixes the order in which month titles are first seen, so
             // groups appear in the order the comparator puts the files in.
-            Arrays.sort(listFile = file, m.a.a.a.a.b_2.b);
+            Arrays.sort(listFile = file, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             ArrayList<StoryWrapper> files = new ArrayList<>();
             ArrayList<String> selectedList = new ArrayList<>();
             for (int index = 0; index < listFile.length; index ++) {
@@ -149,7 +148,7 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
             }
 
             for(String item :selectedList){
-                MyApplication.debugLog(item);
+                MyApplication.logMessage(item);
                 AlbumWrapper albumWrapper=new AlbumWrapper();
                 albumWrapper.setTitle(item);
                 ArrayList<PhotoWrapper> photos=new ArrayList<>();
@@ -232,10 +231,10 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 lists only the Sent subfolder; any other tab scans the whole voice-notes folder,
         // whose dated subfolders are read one level deep.
-        if(tab.d ==0){
+        if(tab.getPosition() ==0){
             path=AndroidUtils.appendPath(new StringBuilder() , "/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
             newpath=AndroidUtils.appendPath(new StringBuilder() , "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
         }
@@ -257,10 +256,10 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         },200);
     }
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
     @Override
     public void OnChildImageClick(int positon, int parentPositon) {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.util.common.helpers.AndroidUtils;
+import app.util.AndroidUtils;
 
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -33,7 +33,7 @@ import com.wellelin.whatsweb.Wrapper.AlbumWrapper;
 import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import media.file.sort.util.compare.FileDateComparator;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.io.Serializable;
@@ -362,7 +362,7 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
         if (filelust != null) {
             // Sorting here fixes the order of both the album titles and the photos inside each
             // album.
-            Arrays.sort(filelust, FileDateComparator.COMPARATOR);
+            Arrays.sort(filelust, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
             List<String> sentimages = new ArrayList<>();
 
