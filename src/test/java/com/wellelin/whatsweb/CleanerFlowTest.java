@@ -1,0 +1,201 @@
+package com.wellelin.whatsweb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.wellelin.whatsweb.Activities.DuplicateActivity;
+import com.wellelin.whatsweb.Activities.WhatsCleanerActivity;
+import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
+import com.wellelin.whatsweb.Application.MyApplication;
+import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Cleaner overview, its category tabs, deleting there, database backups and duplicate files. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanerFlowTest {
+    static final String LEGACY = "/WhatsApp/Media/", NEW = "/Android/media/com.whatsapp/WhatsApp/Media/";
+    File root;
+
+    /** One file of each kind; a.jpg and Sent/a_copy.jpg are identical, audio.mp3 has their length only. */
+    @Before
+    public void plant() throws Exception {
+        root = Environment.getExternalStorageDirectory();
+        write(LEGACY + "WhatsApp Images/a.jpg", 100, 'x');
+        write(LEGACY + "WhatsApp Images/b.jpg", 200, 'y');
+        write(LEGACY + "WhatsApp Images/Sent/a_copy.jpg", 100, 'x');
+        write(NEW + "WhatsApp Video/v.mp4", 400, 'v');
+        write(LEGACY + "WhatsApp Audio/audio.mp3", 100, 'z');
+        write(LEGACY + "WhatsApp Voice Notes/202401/voice.opus", 60, 'o');
+        write(LEGACY + "WhatsApp Documents/d.pdf", 70, 'd');
+        write(LEGACY + "WhatsApp Animated Gifs/g.mp4", 80, 'g');
+        write(LEGACY + "WhatsApp Profile Photos/p.jpg", 90, 'p');
+        write(LEGACY + "WallPaper/w.jpg", 110, 'w');
+        write("/WhatsApp/Databases/msgstore.db.crypt12", 500, 'c');
+        MyApplication.active = false;
+    }
+
+    void write(String path, int length, char c) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        byte[] bytes = new byte[length];
+        Arrays.fill(bytes, (byte) c);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the main looper until the background scans have posted what the condition waits for. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    WhatsCleanerActivity openOverview(ActivityController<WhatsCleanerActivity> controller) throws Exception {
+        WhatsCleanerActivity overview = controller.setup().get();
+        waitFor(() -> text(overview.totalsizetxt).length() > 0);
+        return overview;
+    }
+
+    @Test
+    public void overviewShowsSizeAndCountOfEachKindAndTheTotal() throws Exception {
+        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        assertEquals("400 bytes", text(overview.imagessize));
+        assertEquals("3 files", text(overview.imagecounttxt));
+        assertEquals("400 bytes", text(overview.videosizebtntxt));
+        assertEquals("1 files", text(overview.voicecounttxt));
+        assertEquals("110 bytes", text(overview.wallpaperssize));
+        assertEquals("500 bytes", text(overview.databasesize));
+        // 400+400+100+60+70+80+90+110+500 bytes
+        assertEquals("1.77 KB", text(overview.totalsizetxt));
+    }
+
+    @Test
+    public void databaseRowDeletesTheBackupsAfterYesAndRescans() throws Exception {
+        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        overview.databasecardview.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(overview.databasesize).equals("0 bytes"));
+        assertFalse(new File(root, "/WhatsApp/Databases/msgstore.db.crypt12").exists());
+        assertEquals("1.28 KB", text(overview.totalsizetxt));
+    }
+
+    WhatsCleanerDetailsActivity openKind(WhatsCleanerActivity overview, int card) {
+        overview.findViewById(card).performClick();
+        Intent started = shadowOf(overview).getNextStartedActivity();
+        return Robolectric.buildActivity(WhatsCleanerDetailsActivity.class, started).setup().get();
+    }
+
+    static List<String> listed(WhatsCleanerDetailsActivity details) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < details.imageFragment.sentimagelist.size(); i++) {
+            for (PhotoWrapper photo : details.imageFragment.sentimagelist.get(i).getPhotoWrapperList()) {
+                names.add(photo.getFilename());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void aKindOpensItsTabWithSentAndReceivedLists() throws Exception {
+        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        WhatsCleanerDetailsActivity details = openKind(overview, R.id.imagecardview);
+        assertEquals(0, details.viewPager.getCurrentItem());
+        waitFor(() -> details.imageFragment.albumAdapter != null);
+        assertEquals(Arrays.asList("a_copy.jpg"), listed(details));
+
+        details.imageFragment.tabLayout.getTabAt(1).select();
+        waitFor(() -> listed(details).size() == 2);
+        assertTrue(listed(details).containsAll(Arrays.asList("a.jpg", "b.jpg")));
+
+        WhatsCleanerDetailsActivity wallpapers = openKind(overview, R.id.wallpapercardview);
+        assertEquals(7, wallpapers.viewPager.getCurrentItem());
+        waitFor(() -> wallpapers.wallpaperFragment.albumAdapter != null);
+        assertEquals("w.jpg", wallpapers.wallpaperFragment.sentimagelist.get(0).getPhotoWrapperList().get(0).getFilename());
+    }
+
+    @Test
+    public void deletingASelectionRemovesTheFileAndTheOverviewShowsLessOnReturn() throws Exception {
+        ActivityController<WhatsCleanerActivity> controller = Robolectric.buildActivity(WhatsCleanerActivity.class);
+        WhatsCleanerActivity overview = openOverview(controller);
+        WhatsCleanerDetailsActivity details = openKind(overview, R.id.imagecardview);
+        waitFor(() -> details.imageFragment.albumAdapter != null);
+
+        details.imageFragment.OnChildImageLongClick(0, 0);
+        details.deletebtn.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(root, LEGACY + "WhatsApp Images/Sent/a_copy.jpg").exists());
+        assertTrue(details.imageFragment.sentimagelist.isEmpty());
+
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> text(overview.imagessize).equals("300 bytes"));
+        assertEquals("2 files", text(overview.imagecounttxt));
+        assertEquals("1.67 KB", text(overview.totalsizetxt));
+    }
+
+    @Test
+    public void duplicateCardListsIdenticalCopiesAndDeletingOneRemovesIt() throws Exception {
+        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        assertEquals("200 bytes", text(overview.duplicatefilesizebtntxt));
+        overview.duplicatecardview.performClick();
+        Intent started = shadowOf(overview).getNextStartedActivity();
+        DuplicateActivity duplicates = Robolectric.buildActivity(DuplicateActivity.class, started).setup().get();
+
+        // audio.mp3 has the same length but other bytes, so one group of the two image copies
+        assertEquals(1, duplicates.adapter.getItemCount());
+        List<String> paths = new ArrayList<>();
+        duplicates.duplicateGroups.get(0).getFilelist().forEach(f -> paths.add(new File(f.getFilePath()).getName()));
+        assertTrue(paths.containsAll(Arrays.asList("a.jpg", "a_copy.jpg")) && paths.size() == 2);
+
+        String kept = duplicates.duplicateGroups.get(0).getFilelist().get(0).getFilePath();
+        String chosen = duplicates.duplicateGroups.get(0).getFilelist().get(1).getFilePath();
+        duplicates.OnChildImageClick(0, 1);
+        duplicates.saveordeletebtn.performClick();
+        assertFalse(new File(chosen).exists());
+        assertTrue(new File(kept).exists());
+        assertEquals(0, duplicates.adapter.getItemCount());
+        assertTrue(MyApplication.active);
+    }
+
+    @Test
+    public void formatSizeReportsBytesAsTheyAreAndLargerSizesIn1024Steps() {
+        assertEquals("800 bytes", MyApplication.formatSize(800));
+        assertEquals("1023 bytes", MyApplication.formatSize(1023));
+        assertEquals("1 KB", MyApplication.formatSize(1024));
+        assertEquals("1.5 MB", MyApplication.formatSize(1572864));
+        assertEquals("2 GB", MyApplication.formatSize(2147483648.0));
+    }
+}
