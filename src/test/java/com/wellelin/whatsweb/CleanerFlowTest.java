@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.wellelin.whatsweb.Activities.DuplicateActivity;
+import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
 import com.wellelin.whatsweb.Application.MyApplication;
@@ -24,15 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Cleaner overview, its category tabs, deleting there, database backups and duplicate files. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,13 @@ public class CleanerFlowTest {
         write(LEGACY + "WallPaper/w.jpg", 110, 'w');
         write("/WhatsApp/Databases/msgstore.db.crypt12", 500, 'c');
         MyApplication.active = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Background scans run in the calling thread; their results wait for the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // butterknife re-enables clicks through a post that an earlier test's looper may have dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     void write(String path, int length, char c) throws Exception {
@@ -68,28 +82,32 @@ public class CleanerFlowTest {
         }
     }
 
-    /** Runs the main looper until the background scans have posted what the condition waits for. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.call());
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     static String text(TextView view) {
         return view.getText().toString();
     }
 
-    WhatsCleanerActivity openOverview(ActivityController<WhatsCleanerActivity> controller) throws Exception {
-        WhatsCleanerActivity overview = controller.setup().get();
-        waitFor(() -> text(overview.totalsizetxt).length() > 0);
-        return overview;
+    /** The home screen's cleaner button, as the user opens it. */
+    static ActivityController<WhatsCleanerActivity> openOverview() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.whatscleanerbtn).performClick();
+        idle();
+        ActivityController<WhatsCleanerActivity> controller = Robolectric.buildActivity(WhatsCleanerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        return controller;
     }
 
     @Test
     public void overviewShowsSizeAndCountOfEachKindAndTheTotal() throws Exception {
-        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        WhatsCleanerActivity overview = openOverview().get();
         assertEquals("400 bytes", text(overview.imagessize));
         assertEquals("3 files", text(overview.imagecounttxt));
         assertEquals("400 bytes", text(overview.videosizebtntxt));
@@ -102,19 +120,20 @@ public class CleanerFlowTest {
 
     @Test
     public void databaseRowDeletesTheBackupsAfterYesAndRescans() throws Exception {
-        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        WhatsCleanerActivity overview = openOverview().get();
         overview.databasecardview.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> text(overview.databasesize).equals("0 bytes"));
+        confirm();
+        assertEquals("0 bytes", text(overview.databasesize));
         assertFalse(new File(root, "/WhatsApp/Databases/msgstore.db.crypt12").exists());
         assertEquals("1.28 KB", text(overview.totalsizetxt));
     }
 
-    WhatsCleanerDetailsActivity openKind(WhatsCleanerActivity overview, int card) {
+    static WhatsCleanerDetailsActivity openKind(WhatsCleanerActivity overview, int card) {
         overview.findViewById(card).performClick();
         Intent started = shadowOf(overview).getNextStartedActivity();
-        return Robolectric.buildActivity(WhatsCleanerDetailsActivity.class, started).setup().get();
+        WhatsCleanerDetailsActivity details = Robolectric.buildActivity(WhatsCleanerDetailsActivity.class, started).setup().get();
+        idle();
+        return details;
     }
 
     static List<String> listed(WhatsCleanerDetailsActivity details) {
@@ -129,46 +148,42 @@ public class CleanerFlowTest {
 
     @Test
     public void aKindOpensItsTabWithSentAndReceivedLists() throws Exception {
-        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        WhatsCleanerActivity overview = openOverview().get();
         WhatsCleanerDetailsActivity details = openKind(overview, R.id.imagecardview);
         assertEquals(0, details.viewPager.getCurrentItem());
-        waitFor(() -> details.imageFragment.albumAdapter != null);
         assertEquals(Arrays.asList("a_copy.jpg"), listed(details));
 
         details.imageFragment.tabLayout.getTabAt(1).select();
-        waitFor(() -> listed(details).size() == 2);
+        idle();
+        assertEquals(2, listed(details).size());
         assertTrue(listed(details).containsAll(Arrays.asList("a.jpg", "b.jpg")));
 
         WhatsCleanerDetailsActivity wallpapers = openKind(overview, R.id.wallpapercardview);
         assertEquals(7, wallpapers.viewPager.getCurrentItem());
-        waitFor(() -> wallpapers.wallpaperFragment.albumAdapter != null);
         assertEquals("w.jpg", wallpapers.wallpaperFragment.sentimagelist.get(0).getPhotoWrapperList().get(0).getFilename());
     }
 
     @Test
     public void deletingASelectionRemovesTheFileAndTheOverviewShowsLessOnReturn() throws Exception {
-        ActivityController<WhatsCleanerActivity> controller = Robolectric.buildActivity(WhatsCleanerActivity.class);
-        WhatsCleanerActivity overview = openOverview(controller);
+        ActivityController<WhatsCleanerActivity> controller = openOverview();
+        WhatsCleanerActivity overview = controller.get();
         WhatsCleanerDetailsActivity details = openKind(overview, R.id.imagecardview);
-        waitFor(() -> details.imageFragment.albumAdapter != null);
-
         details.imageFragment.OnChildImageLongClick(0, 0);
         details.deletebtn.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         assertFalse(new File(root, LEGACY + "WhatsApp Images/Sent/a_copy.jpg").exists());
         assertTrue(details.imageFragment.sentimagelist.isEmpty());
 
         controller.pause().stop().restart().start().resume();
-        waitFor(() -> text(overview.imagessize).equals("300 bytes"));
+        idle();
+        assertEquals("300 bytes", text(overview.imagessize));
         assertEquals("2 files", text(overview.imagecounttxt));
         assertEquals("1.67 KB", text(overview.totalsizetxt));
     }
 
     @Test
     public void duplicateCardListsIdenticalCopiesAndDeletingOneRemovesIt() throws Exception {
-        WhatsCleanerActivity overview = openOverview(Robolectric.buildActivity(WhatsCleanerActivity.class));
+        WhatsCleanerActivity overview = openOverview().get();
         assertEquals("200 bytes", text(overview.duplicatefilesizebtntxt));
         overview.duplicatecardview.performClick();
         Intent started = shadowOf(overview).getNextStartedActivity();
@@ -184,6 +199,7 @@ public class CleanerFlowTest {
         String chosen = duplicates.duplicateGroups.get(0).getFilelist().get(1).getFilePath();
         duplicates.OnChildImageClick(0, 1);
         duplicates.saveordeletebtn.performClick();
+        idle();
         assertFalse(new File(chosen).exists());
         assertTrue(new File(kept).exists());
         assertEquals(0, duplicates.adapter.getItemCount());

@@ -199,7 +199,7 @@ public class WhatsCleanerActivity extends AdsActivity implements View.OnClickLis
     }
 
     /**
-     * Scans every kind: the videos at the two folders given, the other kinds at their fixed
+     * Scans every kind: the videos at the two folders given (below the storage root), the other kinds at their fixed
      * folders, then the database backups and the duplicates, and shows the results. Started on
      * open, on return after a delete, and by WhatsCleanerDeleteListener after the backups are gone.
      */
@@ -221,8 +221,8 @@ public class WhatsCleanerActivity extends AdsActivity implements View.OnClickLis
             List<StoryWrapper> candidates = new ArrayList<>();
             for (int kind = 0; kind < KIND_FOLDERS.length; kind++) {
                 List<File> files = new ArrayList<>();
-                collectFiles(kind == VIDEOS ? legacyPath : AndroidUtils.buildPath(new StringBuilder(), mediaPath("/WhatsApp/Media/", kind)), files, true);
-                collectFiles(kind == VIDEOS ? newPath : AndroidUtils.buildPath(new StringBuilder(), mediaPath("/Android/media/com.whatsapp/WhatsApp/Media/", kind)), files, true);
+                collectFiles(AndroidUtils.buildPath(new StringBuilder(), kind == VIDEOS ? legacyPath : mediaPath("/WhatsApp/Media/", kind)), files, true);
+                collectFiles(AndroidUtils.buildPath(new StringBuilder(), kind == VIDEOS ? newPath : mediaPath("/Android/media/com.whatsapp/WhatsApp/Media/", kind)), files, true);
                 for (File file : files) {
                     sizes[kind] += file.length();
                     // Only the four kinds the duplicate screen knows how to open are compared.
