@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
 import com.wellelin.whatsweb.Activities.DuplicateActivity;
 import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerActivity;
@@ -62,7 +63,7 @@ public class CleanerFlowTest {
         write(LEGACY + "WhatsApp Profile Photos/p.jpg", 90, 'p');
         write(LEGACY + "WallPaper/w.jpg", 110, 'w');
         write("/WhatsApp/Databases/msgstore.db.crypt12", 500, 'c');
-        MyApplication.active = false;
+        MyApplication.active = MyApplication.flag = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Background scans run in the calling thread; their results wait for the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -179,6 +180,19 @@ public class CleanerFlowTest {
         assertEquals("300 bytes", text(overview.imagessize));
         assertEquals("2 files", text(overview.imagecounttxt));
         assertEquals("1.67 KB", text(overview.totalsizetxt));
+    }
+
+    @Test
+    public void anImageOpensFullScreenWhereDeleteRemovesIt() throws Exception {
+        WhatsCleanerDetailsActivity details = openKind(openOverview().get(), R.id.imagecardview);
+        details.imageFragment.OnChildImageClick(0, 0);
+        Intent started = shadowOf(details).getNextStartedActivity();
+        ClearFullScreenActivity full = Robolectric.buildActivity(ClearFullScreenActivity.class, started).setup().get();
+        assertEquals("a_copy.jpg", full.photos.get(full.currentIndex).getFilename());
+        full.saveordeletebtn.performClick();
+        confirm();
+        assertFalse(new File(root, LEGACY + "WhatsApp Images/Sent/a_copy.jpg").exists());
+        assertTrue(MyApplication.flag && full.isFinishing());
     }
 
     @Test
