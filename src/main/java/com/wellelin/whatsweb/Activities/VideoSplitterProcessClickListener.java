@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class for all screen buttons; action picks the behaviour, and target must be a
  * VideoSplitterProcessActivity for every action.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class VideoSplitterProcessClickListener implements View.OnClickListener {
    public final int action;
    public final Object target;
 
@@ -35,8 +38,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(playButton, "binding.playbutton");
             playButton.setVisibility(8);
             break;
-         // The progress dialog is shown even when the permission request path did not start a
-         // thread, and the duration controls are hidden in both cases.
+         // The duration controls are hidden whether or not the split started.
          case 2:
             VideoSplitterProcessActivity.requestPermissionAndSplit((VideoSplitterProcessActivity)this.target);
             RelativeLayout durationBox = VideoSplitterProcessActivity.getBinding((VideoSplitterProcessActivity)this.target).durationBox;
@@ -49,10 +51,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             secText.setVisibility(8);
             ProgressDialog dialog = ((VideoSplitterProcessActivity)this.target).progressDialog;
             Intrinsics.checkNotNull(dialog);
-            dialog.show();
+            // Without the storage permission no split thread starts, and nothing would close it.
+            if (((VideoSplitterProcessActivity)this.target).splitThread != null) {
+               dialog.show();
+            }
             break;
-         // Shares only when parts exist. The list holds the URIs exactly as the split callbacks
-         // reported them.
+         // Shares only when parts exist.
          case 3:
             VideoSplitterProcessActivity activity = (VideoSplitterProcessActivity)this.target;
             ArrayList<Uri> list = activity.splitVideoUris;
@@ -63,7 +67,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                   shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
                   shareIntent.putExtra("android.intent.extra.SUBJECT", "Status Video From Video Splitter");
                   shareIntent.setType("video/*");
-                  shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", activity.splitVideoUris);
+                  // The parts are handed out as content Uris, as file paths cannot be shared.
+                  ArrayList<Uri> shareUris = new ArrayList<>();
+                  for (Uri part : activity.splitVideoUris) {
+                     shareUris.add(FileProvider.getUriForFile(activity, "com.wellelin.whatsweb.provider", new File(part.getPath())));
+                  }
+                  shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", shareUris);
                   activity.startActivity(shareIntent);
                }
             }
@@ -103,7 +112,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       }
    }
 
-   public ButtonClickListener(int action, Object target) {
+   public VideoSplitterProcessClickListener(int action, Object target) {
       this.action = action;
       this.target = target;
    }
