@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -36,7 +39,7 @@ import java.util.stream.Stream;
 /**
  * The app's start under Robolectric (README): runs the launcher activity from the manifest, lets the splash
  * end, taps what -Dtaps names (view ids, or menu:id), then prints the screen shown and its visible texts and
- * saves a PNG of it. -Dremote.config=FILE is copied to the app's files folder as remote_config.json first,
+ * saves a PNG of it. The permissions the app asks for are allowed. -Dremote.config=FILE is copied to the app's files folder as remote_config.json first,
  * -Dstorage=DIR into external storage.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The user allows what the app asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         String remoteConfig = System.getProperty("remote.config", "");
         if (!remoteConfig.isEmpty()) {
             Files.copy(Paths.get(remoteConfig), new File(app.getFilesDir(), "remote_config.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -100,7 +105,7 @@ public class AppStart {
         System.out.println("screen: " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && owner(dialog.getContext()) == activity) {
             System.out.println("dialog:");
             printTexts(dialog.getWindow().getDecorView());
             root = dialog.getWindow().getDecorView();
@@ -115,6 +120,11 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png);
+    }
+
+    private static Context owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context;
     }
 
     private static void printTexts(View view) {
