@@ -9,9 +9,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.wellelin.whatsweb.Activities.MainActivity;
 
@@ -23,23 +20,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Planting files and walking from the home screen, shared by the gallery tests. */
 final class GalleryTestSupport {
     private GalleryTestSupport() {}
 
     static void setUp() throws ReflectiveOperationException {
-        // Static state that outlives a test in the same sandbox: FileProvider caches its roots,
-        // which hold the previous test's storage folder, and ButterKnife's click debounce stays
-        // off when its re-enable runnable was dropped with the previous test's looper queue.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        LibraryStatics.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // AsyncTasks run in the calling thread; their onPostExecute waits for the main looper.

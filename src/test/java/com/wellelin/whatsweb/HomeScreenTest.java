@@ -26,6 +26,7 @@ import com.wellelin.whatsweb.Activities.PrivacyPolicyActivity;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+
+    @Before
+    public void setUp() {
+        LibraryStatics.reset();
+    }
 
     private static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +26,6 @@ import com.wellelin.whatsweb.Activities.VideoSplitterActivity;
 import com.wellelin.whatsweb.Activities.VideoSplitterProcessActivity;
 import com.wellelin.whatsweb.Activities.ViewsplittedvideosActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
 /**
  * Video splitter from the home screen: a picked 7 s video (Robolectric's media shadows stand in for
@@ -60,13 +56,7 @@ public class VideoSplitterTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, video), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, video), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[3000]);
         media = new File(Environment.getExternalStorageDirectory(), "Android/media/" + app.getPackageName() + "/" + app.getString(R.string.app_name));
-        clearFileProviderRoots();
-    }
-
-    /** FileProvider keeps the storage roots of the first test that used it; each test has its own. */
-    @After
-    public void clearFileProviderRoots() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        LibraryStatics.reset();
     }
 
     private VideoSplitterActivity openSplitter() {

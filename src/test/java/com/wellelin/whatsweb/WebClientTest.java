@@ -29,9 +29,7 @@ import com.wellelin.whatsweb.Activities.HelpActivity;
 import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.Activities.WhatsWebActivity;
 
-import androidx.core.content.FileProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,31 +40,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebClientTest {
     private Application app;
 
-    /**
-     * Static state that outlives a test in the same sandbox: FileProvider caches its roots (the
-     * previous test's storage folder), and ButterKnife's click debounce stays off when its
-     * re-enable runnable was dropped with the previous test's looper queue.
-     */
-    static void resetLibraryStatics() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
     public void setUp() throws Exception {
-        resetLibraryStatics();
+        LibraryStatics.reset();
         app = RuntimeEnvironment.getApplication();
         // save tasks run at once; their onPostExecute still goes through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -23,7 +23,7 @@ public class WebDirectChatTest {
 
     @Before
     public void setUp() throws Exception {
-        WebClientTest.resetLibraryStatics();
+        LibraryStatics.reset();
     }
 
     /** Home screen -> direct chat button -> the started screen. */
