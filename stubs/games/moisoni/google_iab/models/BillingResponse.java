@@ -17,12 +17,4 @@ public class BillingResponse {
     public ErrorType getErrorType() {
         return errorType;
     }
-
-    public String getDebugMessage() {
-        return debugMessage;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
 }

@@ -18,10 +18,6 @@ public class AdLoader {
         if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.NO_FILL);
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public static class Builder {
         private AdListener adListener;
 

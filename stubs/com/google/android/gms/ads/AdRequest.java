@@ -13,10 +13,6 @@ public class AdRequest {
         this.customEventExtras = builder.customEventExtras;
     }
 
-    public Bundle getCustomEventExtrasBundle(Class<?> adapterClass) {
-        return customEventExtras.get(adapterClass.getName());
-    }
-
     public static class Builder {
         private final Map<String, Bundle> customEventExtras = new HashMap<>();
 

@@ -4,11 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A banner that stays empty: each load reports failure to its listener. */
+/** A banner that stays empty. */
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -26,19 +25,8 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
+    /** There is no ad service to fill the request. */
     public void loadAd(AdRequest request) {
-        if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.NO_FILL);
-    }
-
-    public void pause() {
     }
 
     public void resume() {
