@@ -2,7 +2,6 @@ package com.wellelin.whatsweb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +227,5 @@ public class HomeScreenTest {
         MainActivity home = home();
         home.onBackPressed();
         assertTrue(home.isFinishing());
-        assertNotNull(home);
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -88,7 +89,7 @@ public class VideoSplitterTest {
 
     private static void split(VideoSplitterProcessActivity process) throws InterruptedException {
         process.findViewById(R.id.vdosplit).performClick();
-        process.splitThread.join(10000);
+        process.splitThread.join();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -120,14 +121,12 @@ public class VideoSplitterTest {
         setPartLength(process, 3);
         split(process);
 
+        // The save task's background work runs at once, its end on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         process.findViewById(R.id.save_videos).performClick();
-        File temp = new File(media, "temp");
-        for (int i = 0; i < 100 && list(temp).length > 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(0, list(temp).length);
+        assertEquals(0, list(new File(media, "temp")).length);
         assertEquals(3, list(new File(media, "SavedVideo")).length);
     }
 
