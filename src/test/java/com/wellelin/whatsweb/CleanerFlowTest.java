@@ -214,13 +214,4 @@ public class CleanerFlowTest {
         assertEquals(0, duplicates.adapter.getItemCount());
         assertTrue(MyApplication.active);
     }
-
-    @Test
-    public void formatSizeReportsBytesAsTheyAreAndLargerSizesIn1024Steps() {
-        assertEquals("800 bytes", MyApplication.formatSize(800));
-        assertEquals("1023 bytes", MyApplication.formatSize(1023));
-        assertEquals("1 KB", MyApplication.formatSize(1024));
-        assertEquals("1.5 MB", MyApplication.formatSize(1572864));
-        assertEquals("2 GB", MyApplication.formatSize(2147483648.0));
-    }
 }

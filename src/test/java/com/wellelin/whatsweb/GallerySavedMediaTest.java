@@ -10,20 +10,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellelin.whatsweb.Activities.SavedMediaActivity;
+import com.wellelin.whatsweb.Activities.WhatsWebActivity;
 import com.wellelin.whatsweb.Wrapper.AlbumWrapper;
 import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: files of two months in the app folder, the screen started as the web client's menu starts it. */
+/** Issue 7: files of two months in the app folder, the screen opened from the web client's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GallerySavedMediaTest {
     static final long MARCH = 1710500000000L; // 15 Mar 2024
@@ -41,10 +41,9 @@ public class GallerySavedMediaTest {
     }
 
     SavedMediaActivity open() {
-        // The web client's menu item "savedmedia" starts this screen with a plain intent; the web
-        // client screen is not in this branch's build, so the screen is started the same way here.
-        SavedMediaActivity saved = Robolectric.buildActivity(SavedMediaActivity.class).setup().get();
-        idle();
+        WhatsWebActivity web = openFromHome(R.id.whatswebbtn, WhatsWebActivity.class);
+        shadowOf(web).clickMenuItem(R.id.savedmedia);
+        SavedMediaActivity saved = follow(web, SavedMediaActivity.class);
         saved.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         saved.recyclerView.layout(0, 0, 480, 800);

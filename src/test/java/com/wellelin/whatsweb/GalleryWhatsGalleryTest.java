@@ -61,7 +61,7 @@ public class GalleryWhatsGalleryTest {
     @Test
     public void shareSendsContentUrisOfTheSelection() {
         WhatsGalleryActivity gallery = openFromHome(R.id.gallerybtn, WhatsGalleryActivity.class);
-        gallery.imageFragment.enableselectionAll();
+        shadowOf(gallery).clickMenuItem(R.id.action_selectall);
         gallery.sharebtn.performClick();
 
         Intent share = shadowOf(gallery).getNextStartedActivity();
