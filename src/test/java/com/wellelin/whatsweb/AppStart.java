@@ -93,8 +93,13 @@ public class AppStart {
         return current;
     }
 
-    private static void idle(int seconds) {
+    /** Lets the screen's timers run, and its background tasks end and report back. */
+    private static void idle(int seconds) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static int id(String name) {
