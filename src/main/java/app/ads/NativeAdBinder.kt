@@ -40,6 +40,18 @@ class NativeAdBinder(val activity: VideoSplitterProcessActivity) :
                     R.layout.ad_unified,
                     null
                 ) as NativeAdView
+            populate(nativeAd, adView)
+            mainContainer = activity.binding.adLayout
+            // Views are added without removing earlier ones, so each new ad adds another view to
+            // the container.
+            mainContainer!!.addView(adView)
+        }
+    }
+
+    companion object {
+        /** Hands the ad's assets to the ad view's asset views; the direct chat screen's binder shares it. */
+        @JvmStatic
+        fun populate(nativeAd: NativeAd, adView: NativeAdView) {
             // Set the media view.
             val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
             adView.mediaView = mediaView
@@ -110,11 +122,6 @@ class NativeAdBinder(val activity: VideoSplitterProcessActivity) :
             if (vc.hasVideoContent()) {
                 mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
             }
-            mainContainer = activity.binding.adLayout
-            // Views are added without removing earlier ones, so each new ad adds another view to
-            // the container.
-            mainContainer!!.addView(adView)
         }
     }
-
 }
