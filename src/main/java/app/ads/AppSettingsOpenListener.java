@@ -1,17 +1,16 @@
 package app.ads;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-
-import com.wellelin.whatsweb.Activities.MainActivity;
 
 /**
  * Opens this app's system details page, where the user can grant permissions.
  */
 public final class AppSettingsOpenListener implements DialogInterface.OnClickListener {
 
-    public final MainActivity activity;
+    public final Activity activity;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -21,7 +20,7 @@ public final class AppSettingsOpenListener implements DialogInterface.OnClickLis
         this.activity.startActivity(intent);
     }
 
-    public AppSettingsOpenListener(MainActivity activity) {
+    public AppSettingsOpenListener(Activity activity) {
         this.activity = activity;
     }
 }

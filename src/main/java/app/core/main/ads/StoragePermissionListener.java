@@ -1,10 +1,8 @@
 package app.core.main.ads;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-
 import androidx.appcompat.app.AlertDialog;
+
+import app.ads.AppSettingsOpenListener;
 
 import com.wellelin.whatsweb.Activities.VideoSplitterActivity;
 import com.wellelin.whatsweb.R;
@@ -39,14 +37,7 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle(this.activity.getResources().getString(R.string.app_name));
             builder.setMessage(this.activity.getResources().getString(R.string.video_permission_message));
-            builder.setPositiveButton(R.string.enable, new DialogInterface.OnClickListener() {
-                @Override // android.content.DialogInterface.OnClickListener
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.setData(Uri.fromParts("package", StoragePermissionListener.this.activity.getPackageName(), null));
-                    StoragePermissionListener.this.activity.startActivity(intent);
-                }
-            });
+            builder.setPositiveButton(R.string.enable, new AppSettingsOpenListener(this.activity));
             builder.setNegativeButton(R.string.cancel, null);
             builder.create().show();
         }
