@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
 import com.wellelin.whatsweb.Application.MyApplication;
+import com.wellelin.whatsweb.Fragments.ClearFullScreenFragment;
 import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 
 import org.junit.Before;
@@ -182,7 +184,12 @@ public class CleanerFlowTest {
         WhatsCleanerDetailsActivity details = openKind(openOverview().get(), R.id.imagecardview);
         details.imageFragment.OnChildImageClick(0, 0);
         Intent started = shadowOf(details).getNextStartedActivity();
-        ClearFullScreenActivity full = Robolectric.buildActivity(ClearFullScreenActivity.class, started).setup().get();
+        ActivityController<ClearFullScreenActivity> controller = Robolectric.buildActivity(ClearFullScreenActivity.class, started).setup();
+        // a rotation recreates the pages from their saved state
+        ClearFullScreenActivity full = controller.recreate().get();
+        ClearFullScreenFragment page = (ClearFullScreenFragment) full.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClearFullScreenFragment).findFirst().get();
+        assertEquals("a_copy.jpg", page.storyWrapper.getFilename());
+        assertEquals(View.VISIBLE, page.imageview.getVisibility());
         assertEquals("a_copy.jpg", full.photos.get(full.currentIndex).getFilename());
         full.saveordeletebtn.performClick();
         confirm();

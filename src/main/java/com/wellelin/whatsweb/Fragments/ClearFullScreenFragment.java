@@ -37,6 +37,10 @@ public class ClearFullScreenFragment extends Fragment implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            storyWrapper = (PhotoWrapper) getArguments().getSerializable("file");
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
@@ -72,12 +76,16 @@ public class ClearFullScreenFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * The fields are set directly. If the framework recreates the fragment it uses the empty
-     * constructor, which leaves storyWrapper null and type 0.
+     * The fields are also kept in the arguments, so a fragment that the framework recreates with
+     * the empty constructor gets them back in onCreate.
      */
     public ClearFullScreenFragment(PhotoWrapper storyWrapper, int type) {
         this.storyWrapper = storyWrapper;
         this.type=type;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("file", storyWrapper);
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     public int recentimgwidth,recentimgheight;
