@@ -28,8 +28,12 @@ public class DuplicateDeleteListener implements DialogInterface.OnClickListener 
             int j = 1;
             while (j < activity.duplicateGroups.get(i).getFilelist().size()) {
                 File file = new File(activity.duplicateGroups.get(i).getFilelist().get(j).getFilePath());
-                file.delete();
-                activity.duplicateGroups.get(i).getFilelist().remove(j);
+                if (file.delete() || !file.exists()) {
+                    activity.duplicateGroups.get(i).getFilelist().remove(j);
+                } else {
+                    // a copy that could not be deleted stays in its group
+                    j++;
+                }
             }
         }
 

@@ -137,8 +137,9 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
                     for (int i = 0; i < this.duplicateGroups.get(j).getFilelist().size(); i++) {
                         if (this.duplicateGroups.get(j).getFilelist().get(i).isIsslected()) {
                             // The file is deleted from storage first, then its entry is removed
-                            // from the group's list.
-                            new File(this.duplicateGroups.get(j).getFilelist().get(i).getFilePath()).delete();
+                            // from the group's list; a file that could not be deleted stays.
+                            File file = new File(this.duplicateGroups.get(j).getFilelist().get(i).getFilePath());
+                            if (!file.delete() && file.exists()) continue;
                             this.duplicateGroups.get(j).getFilelist().remove(i);
                             // Stepping i back after remove stops the element that slid into
                             // position i from being skipped.

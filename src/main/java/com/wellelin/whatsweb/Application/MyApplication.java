@@ -226,9 +226,8 @@ public class MyApplication extends MultiDexApplication {
                 if (list.get(i).isIsslected()) {
 
                     File file = new File(list.get(i).getFilePath());
-                    // The entry is removed from the list whether or not delete() succeeded, since
-                    // its return value is ignored.
-                    file.delete();
+                    // An entry whose file could not be deleted stays in the list.
+                    if (!file.delete() && file.exists()) continue;
                     // The index steps back after a removal so the element that shifted into slot i
                     // is checked too; without it, two selected neighbours would leave the second
                     // one behind.
