@@ -162,6 +162,31 @@ public class CleanerFlowTest {
     }
 
     @Test
+    public void aTabsLoadStillScanningWhenTheTabChangesAgainAddsNothingToTheNewList() throws Exception {
+        WhatsCleanerDetailsActivity details = openKind(openOverview().get(), R.id.imagecardview);
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        details.imageFragment.tabLayout.getTabAt(1).select();
+        idle();
+        details.imageFragment.tabLayout.getTabAt(0).select();
+        idle();
+        scans.forEach(Runnable::run);
+        idle();
+        assertEquals(Arrays.asList("a_copy.jpg"), listed(details));
+    }
+
+    @Test
+    public void receivedVoiceNotesLeaveOutTheSentFolder() throws Exception {
+        write(LEGACY + "WhatsApp Voice Notes/Sent/sent.opus", 50, 's');
+        WhatsCleanerDetailsActivity details = openKind(openOverview().get(), R.id.voicecardview);
+        details.voiceFragment.tabLayout.getTabAt(1).select();
+        idle();
+        List<String> names = new ArrayList<>();
+        details.voiceFragment.sentimagelist.forEach(album -> album.getPhotoWrapperList().forEach(p -> names.add(p.getFilename())));
+        assertEquals(Arrays.asList("voice.opus"), names);
+    }
+
+    @Test
     public void deletingASelectionRemovesTheFileAndTheOverviewShowsLessOnReturn() throws Exception {
         ActivityController<WhatsCleanerActivity> controller = openOverview();
         WhatsCleanerActivity overview = controller.get();
@@ -177,6 +202,19 @@ public class CleanerFlowTest {
         assertEquals("300 bytes", text(overview.imagessize));
         assertEquals("2 files", text(overview.imagecounttxt));
         assertEquals("1.67 KB", text(overview.totalsizetxt));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeDeletedStaysListed() throws Exception {
+        WhatsCleanerDetailsActivity details = openKind(openOverview().get(), R.id.imagecardview);
+        // now a folder with a file in it, which File.delete() refuses
+        File copy = new File(root, LEGACY + "WhatsApp Images/Sent/a_copy.jpg");
+        copy.delete();
+        new File(copy, "inside").mkdirs();
+        details.imageFragment.OnChildImageLongClick(0, 0);
+        details.deletebtn.performClick();
+        confirm();
+        assertEquals(Arrays.asList("a_copy.jpg"), listed(details));
     }
 
     @Test

@@ -101,8 +101,8 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
 
 
     /**
-     * A fresh list is created before the task starts, so the two scans in doBackground fill this
-     * new list instead of adding to the previous tab's albums.
+     * A fresh list is created before the task starts; the task's albums are added to it once both
+     * scans are done, instead of to the previous tab's albums.
      */
     public void getImagesFromStorage() {
         sentimagelist = new ArrayList<>();
@@ -110,10 +110,10 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
     }
 
     /**
-     * Appends albums to sentimagelist and never clears it. A null listing, such as a missing
+     * Appends albums to the given list and never clears it. A null listing, such as a missing
      * folder, adds nothing. Months come in first-seen order after sorting.
      */
-    private void getFilesFromStorage(String path) {
+    private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
         File[] files = AndroidUtils.listFiles(path);
         if (files != null) {
             Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
@@ -161,7 +161,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
                 }
                 albumWrapper.setFilesize(filesize);
                 albumWrapper.setPhotoWrapperList(photoWrapperList);
-                sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
         }
     }
@@ -212,7 +212,9 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
 
                 if (sentimagelist.get(i).getPhotoWrapperList().get(j).isIsselected()) {
                     File file = new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath());
-                    file.delete();
+                    long length = file.length();
+                    if (!file.delete() && file.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
                     sentimagelist.get(i).getPhotoWrapperList().remove(j);
                     // Steps back after removal so the element shifted into index j is still
                     // checked.
@@ -447,6 +449,8 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
 
     }
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -461,14 +465,16 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
          */
         @Override
         public String doInBackground(String... params) {
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
             return null;
         }
 
         @Override
         public void onPostExecute(String string) {
             super.onPostExecute(string);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
             try {
                 progressbar.setVisibility(View.GONE);
                 if (sentimagelist.size() == 0) {

@@ -63,16 +63,16 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
 
     /**
      * Called twice per load, once for the old location and once for the newer one, so files from
-     * both are appended to the same field list.
+     * both are appended to the same given list.
      */
-    private void getFilesFromStorage(String path) {
+    private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
         File[] directory = AndroidUtils.listFilesIn(path);
         // If the folder is missing or unreadable, no albums are added.
         if (directory != null) {
             Arrays.sort(directory, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             List<String> listDate = new ArrayList<>();
-            // This local list shadows the field of the same name; this.sentimagelist below is the
-            // shared album list that the adapter displays.
+            // This local list shadows the field of the same name; albums below is the
+            // task's album list, shown once the load is done.
             List<StoryWrapper> sentimagelist = new ArrayList<>();
             for (File file : directory) {
                 MyApplication.formatMonthYear(file.lastModified());
@@ -94,8 +94,10 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
 
                 } else {
                     // A subfolder is read one level deep; files within it are flattened into the
-                    // same list, and deeper folders are not descended into.
+                    // same list, and deeper folders are not descended into. An unreadable folder
+                    // and the Sent folder, which the sent tab lists, are skipped.
                     File[] directorydata = file.listFiles();
+                    if (directorydata == null || file.getName().equalsIgnoreCase("Sent")) continue;
                     for (File file1 : directorydata) {
                         if (!file1.getName().equalsIgnoreCase(".nomedia")) {
                             if (!listDate.contains(MyApplication.formatMonthYear(file1.lastModified()))) {
@@ -141,7 +143,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
                 }
                 albumWrapper.setFilesize(filesize);
                 albumWrapper.setPhotoWrapperList(photoWrapperList);
-                this.sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
         }
     }
@@ -278,7 +280,9 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
             for (int j = 0; j < sentimagelist.get(i).getPhotoWrapperList().size(); j++) {
                 if (sentimagelist.get(i).getPhotoWrapperList().get(j).isIsselected()) {
                     File file1 = new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath());
-                    file1.delete();
+                    long length = file1.length();
+                    if (!file1.delete() && file1.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
                     // Removing at j shifts later items down, so j is decremented to avoid skipping
                     // the next photo.
                     sentimagelist.get(i).getPhotoWrapperList().remove(j);
@@ -417,7 +421,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 reads the Sent subfolders; any other tab reads the parent Documents folder, whose
-        // subfolders are flattened by getFilesFromStorage.
+        // subfolders other than Sent are flattened by getFilesFromStorage.
         if (tab.getPosition() == 0) {
             path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/Sent/");
             newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/Sent/");
@@ -452,6 +456,8 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
     }
 
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -461,16 +467,18 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
 
         @Override
         public String doInBackground(String... strings) {
-            // Both scans fill the same sentimagelist off the main thread; the adapter is only
+            // Both scans fill the task's own list off the main thread; the adapter is only
             // built in onPostExecute, once both scans have finished.
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
             return null;
         }
 
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
             try {
                 progressbar.setVisibility(View.GONE);
                 if (sentimagelist.size() == 0) {

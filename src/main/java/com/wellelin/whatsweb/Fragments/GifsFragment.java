@@ -82,8 +82,8 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
     }
 
     public void getImagesFromStorage() {
-        // A fresh list is assigned before the task starts, and the task fills it from the
-        // background thread. The adapter created earlier still holds the old list until
+        // A fresh list is assigned before the task starts, and the task fills it on the main
+        // thread once its scan is done. The adapter created earlier still holds the old list until
         // onPostExecute builds a new adapter.
         sentimagelist = new ArrayList<>();
         new BackgroundTask().execute("");
@@ -244,6 +244,8 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
     }
 
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -261,8 +263,8 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
             // Both the legacy location and the scoped-storage location under Android/media are
             // scanned, and their albums are appended to the same list. A month present in both
             // places therefore yields two albums with the same title.
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
 
             return null;
         }
@@ -270,6 +272,8 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
             try {
                 progressbar.setVisibility(View.GONE);
                 // An empty result shows the placeholder and leaves the previous adapter in place.
@@ -290,7 +294,7 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
         }
     }
 
-    private void getFilesFromStorage(String path) {
+    private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
         File[] yourDir = AndroidUtils.getFiles(path);
 
@@ -352,7 +356,7 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
                 }
                 albumWrapper.setFilesize(_totalSize);
                 albumWrapper.setPhotoWrapperList(storiesWrapperArrayList);
-                sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
         }
     }
@@ -362,7 +366,9 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
             for (int k = 0; k < sentimagelist.get(i).getPhotoWrapperList().size(); k++) {
                 if (sentimagelist.get(i).getPhotoWrapperList().get(k).isIsselected()) {
                     File file = new File(sentimagelist.get(i).getPhotoWrapperList().get(k).getFilePath());
-                    file.delete();
+                    long length = file.length();
+                    if (!file.delete() && file.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
                     // Removing at k shifts later photos down by one, so k is decremented to
                     // revisit the same index. Iterating forward without this would skip the photo
                     // right after every deleted one.

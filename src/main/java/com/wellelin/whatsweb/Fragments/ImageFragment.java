@@ -165,6 +165,8 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
 
 
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
 
 
         @Override
@@ -180,8 +182,8 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
 
             // Both the legacy location and the newer app-media location are scanned, and their
             // albums are appended to the same list in that order.
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
 
 
             return null;
@@ -190,6 +192,8 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
 
             // The adapter is rebuilt on every load, so selection state from an earlier load does
             // not carry over.
@@ -261,10 +265,10 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
 
 
     /**
-     * Reads one directory and appends its files to sentimagelist as one album per month-year
+     * Reads one directory and appends its files to albums as one album per month-year
      * header; a null listing (missing or unreadable directory) adds nothing.
      */
-    private void getFilesFromStorage(String path) {
+    private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
         final File[] fileList = AndroidUtils.listFiles(path);
         if (fileList != null) {
@@ -335,7 +339,7 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
 
                 albumWrapper.setFilesize(size);
                 albumWrapper.setPhotoWrapperList(photoWrapperList);
-                sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
 
 
@@ -461,7 +465,9 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
                 if (sentimagelist.get(i).getPhotoWrapperList().get(j).isIsselected()) {
 
                     File file = new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath());
-                    file.delete();
+                    long length = file.length();
+                    if (!file.delete() && file.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
 
                     sentimagelist.get(i).getPhotoWrapperList().remove(j);
                     // Step back after removal so the next photo, now at index j, is still checked.

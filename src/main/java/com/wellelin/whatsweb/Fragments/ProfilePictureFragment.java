@@ -188,9 +188,11 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
             for (int j = 0; j < sentimagelist.get(i).getPhotoWrapperList().size(); j++) {
                 if (sentimagelist.get(i).getPhotoWrapperList().get(j).isIsselected()) {
                     File file=new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath());
-                    file.delete();
+                    long length = file.length();
+                    if (!file.delete() && file.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
                     // Removing shifts later items down, so j is stepped back to recheck the same
-                    // index; a failed file.delete still removes the entry.
+                    // index; a failed file.delete keeps the entry.
                     sentimagelist.get(i).getPhotoWrapperList().remove(j);
                     j--;
 
@@ -278,10 +280,10 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
     }
 
     /**
-     * Appends to sentimagelist, so calling it for both folders merges them; files sharing a month
+     * Appends to albums, so calling it for both folders merges them; files sharing a month
      * from both folders form two albums with the same title.
      */
-    private void getFilesFromStorage(String path) {
+    private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
         File[] listFiles = AndroidUtils.listFiles(path);
 
@@ -340,7 +342,7 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
                 }
                 albumWrapper.setFilesize(size);
                 albumWrapper.setPhotoWrapperList(list);
-                sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
         }
     }
@@ -349,6 +351,8 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
      * Loads both folders off the main thread, then shows the list or the empty image.
      */
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
 
 
         @Override
@@ -361,8 +365,8 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
         @Override
         public String doInBackground(String... params) {
             // path is loaded before newpath, so its albums come first.
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
 
             return null;
         }
@@ -370,6 +374,8 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
         @Override
         public void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
 
             try {
                 progressbar.setVisibility(View.GONE);

@@ -116,6 +116,8 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
     }
 
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
 
         public void onPreExecute() {
             super.onPreExecute();
@@ -124,13 +126,13 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
         }
 
         /**
-         * Both folders feed the same sentimagelist, which getImagesFromStorage resets just before
-         * this task starts.
+         * Both folders feed the task's own list, added to the sentimagelist that
+         * getImagesFromStorage resets just before this task starts.
          */
         @Override
         public String doInBackground(String... params) {
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
             return null;
         }
 
@@ -141,6 +143,8 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
          */
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
             try {
                 progressbar.setVisibility(View.GONE);
                 if (sentimagelist.size() == 0) {
@@ -162,11 +166,11 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
     }
 
     /**
-     * Reads one folder and appends to sentimagelist one album per last-modified date, each holding
+     * Reads one folder and appends to albums one album per last-modified date, each holding
      * that date's files and their combined size. A null listing adds nothing. Each call groups
      * only its own folder, so a date found in both path and newpath gives two albums.
      */
-    private void getFilesFromStorage(String folderPath) {
+    private void getFilesFromStorage(String folderPath, List<AlbumWrapper> albums) {
         File[] files = AndroidUtils.listFiles(folderPath);
         if (files != null) {
             // Sorting before grouping decides album order: dates are collected in the order the
@@ -222,7 +226,7 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
                 }
                 albumWrapper.setFilesize(size);
                 albumWrapper.setPhotoWrapperList(photos);
-                sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
         }
     }
@@ -291,14 +295,16 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
 
     /**
      * Deletes every selected file from storage and from its album, then drops albums left empty.
-     * Entries are removed from the list whether or not File.delete succeeds.
+     * A file that fails to delete stays listed and selected.
      */
     public void deleteFile() {
         for (int i = 0; i < sentimagelist.size(); i++) {
             for (int j = 0; j < sentimagelist.get(i).getPhotoWrapperList().size(); j++) {
                 if (sentimagelist.get(i).getPhotoWrapperList().get(j).isIsselected()) {
                     File file = new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath());
-                    file.delete();
+                    long length = file.length();
+                    if (!file.delete() && file.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
                     sentimagelist.get(i).getPhotoWrapperList().remove(j);
                     // Stepping j back after a removal keeps the shifted next element from being
                     // skipped. The same applies to i below.

@@ -96,7 +96,7 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         getImagesFromStorage();
         return rootView;
     }
-    private void getFilesFromStorage(String folderPath) {
+    private void getFilesFromStorage(String folderPath, List<AlbumWrapper> albums) {
         File[] listFile;
         File[] file = AndroidUtils.getFiles(folderPath);
         if (file != null) {
@@ -110,9 +110,10 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
                 MyApplication.formatMonthYear(child.lastModified());
                 if(child.isDirectory()){
                     // Only one level of subfolders is read; any deeper directory inside it is
-                    // added as an entry like a file. listFiles() can return null for an unreadable
-                    // folder, and the loop below would then throw.
+                    // added as an entry like a file. An unreadable folder (null listing) and the
+                    // Sent folder, which the sent tab lists, are skipped.
                     File[] allfiles = child.listFiles();
+                    if(allfiles==null || child.getName().equalsIgnoreCase("Sent")) continue;
                     for (File file1 : allfiles){
                         // The .nomedia marker is not a voice note, so it is never listed or
                         // counted.
@@ -174,12 +175,14 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
                 albumWrapper.setPhotoWrapperList(photos);
                 // Both folders add to the same list, so a month found in both the old and the new
                 // location shows up as two separate groups.
-                sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
         }
     }
 
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -192,14 +195,16 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
 
             // The legacy folder and the scoped-storage folder are both scanned, because voice
             // notes may be stored in either place depending on the device.
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
             return null;
         }
 
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
             try{
                 progressbar.setVisibility(View.GONE);
                 // This runs on the main thread after both scans are done; the try guards against
@@ -232,8 +237,8 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Tab 0 lists only the Sent subfolder; any other tab scans the whole voice-notes folder,
-        // whose dated subfolders are read one level deep.
+        // Tab 0 lists only the Sent subfolder; any other tab scans the voice-notes folder, whose
+        // dated subfolders other than Sent are read one level deep.
         if(tab.getPosition() ==0){
             path=AndroidUtils.appendPath(new StringBuilder() , "/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
             newpath=AndroidUtils.appendPath(new StringBuilder() , "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
@@ -387,10 +392,12 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
             for (int j = 0; j < sentimagelist.get(i).getPhotoWrapperList().size(); j++) {
                 if (sentimagelist.get(i).getPhotoWrapperList().get(j).isIsselected()) {
                     File file=new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath());
-                    // The item is removed from the list whatever delete() returns, so a file that
-                    // fails to delete still vanishes from view. The j-- step keeps the next item
-                    // from being skipped.
-                    file.delete();
+                    // A file that fails to delete stays listed; a deleted one leaves the list and its
+                    // size leaves the group's total. The j-- step keeps the next item from being
+                    // skipped.
+                    long length = file.length();
+                    if (!file.delete() && file.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
                     sentimagelist.get(i).getPhotoWrapperList().remove(j);
                     j--;
                 }
@@ -398,7 +405,7 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         }
 
         // Groups left with no items are removed, stepping i back after each removal. The group
-        // sizes are not recomputed here.
+        // sizes were lowered above.
         for(int i=0;i<sentimagelist.size();i++) {
             if (sentimagelist.get(i).getPhotoWrapperList().size()==0) {
                 sentimagelist.remove(i);

@@ -130,13 +130,15 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
             for (int j = 0; j < sentimagelist.get(i).getPhotoWrapperList().size(); j++) {
 
                 if (sentimagelist.get(i).getPhotoWrapperList().get(j).isIsselected()) {
-                    new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath()).delete();
+                    File file = new File(sentimagelist.get(i).getPhotoWrapperList().get(j).getFilePath());
+                    long length = file.length();
+                    if (!file.delete() && file.exists()) continue;
+                    sentimagelist.get(i).setFilesize(sentimagelist.get(i).getFilesize() - length);
 
 
                     // Removing at j shifts the next photo down into slot j, so j is stepped back
                     // to re-check that slot; without it every photo right after a deleted one
-                    // would be skipped. The file is removed from the list whether or not delete()
-                    // succeeded.
+                    // would be skipped. A file that fails to delete stays in the list.
                     sentimagelist.get(i).getPhotoWrapperList().remove(j);
                     j--;
                 }
@@ -302,6 +304,8 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
 
     @SuppressLint("StaticFieldLeak")
     public class BackgroundTask extends AsyncTask<String, String, String> {
+        // Fills its own list; its albums are shown only if no later load has replaced sentimagelist.
+        final List<AlbumWrapper> shown = sentimagelist, found = new ArrayList<>();
         // Scans both wallpaper folders off the main thread
         @Override
         public void onPreExecute() {
@@ -314,10 +318,10 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
 
         @Override
         public String doInBackground(String... strings) {
-            // Both folders append into the same sentimagelist, so a month present in both folders
+            // Both folders append into the task's own list, so a month present in both folders
             // yields two separate albums with the same title.
-            getFilesFromStorage(path);
-            getFilesFromStorage(newpath);
+            getFilesFromStorage(path, found);
+            getFilesFromStorage(newpath, found);
             return null;
         }
 
@@ -325,6 +329,8 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (shown != sentimagelist) return;
+            shown.addAll(found);
 
             try {
                 // Any error while updating views, such as the fragment being detached, is
@@ -353,7 +359,7 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
         }
     }
 
-    private void getFilesFromStorage(String path) {
+    private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
 
         File[] filelust = AndroidUtils.listFiles(path);
@@ -411,7 +417,7 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
                 }
                 albumWrapper.setFilesize(size);
                 albumWrapper.setPhotoWrapperList(photoWrapperList);
-                sentimagelist.add(albumWrapper);
+                albums.add(albumWrapper);
             }
         }
     }
