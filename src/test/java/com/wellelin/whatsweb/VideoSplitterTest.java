@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -113,6 +114,12 @@ public class VideoSplitterTest {
         RecyclerView grid = process.findViewById(R.id.splitedvideorecyclerview);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, process.findViewById(R.id.save_videos).getVisibility());
+
+        // A tapped part opens in a viewer through a content Uri, not a file one.
+        grid.measure(0, 0);
+        grid.layout(0, 0, 600, 600);
+        grid.getChildAt(0).findViewById(R.id.videoimage).performClick();
+        assertEquals("content", shadowOf(process).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
@@ -131,7 +138,23 @@ public class VideoSplitterTest {
     }
 
     @Test
-    public void savedPartsScreenListsThemAndDeletesTheSelectedOne() throws Exception {
+    public void saveThatFailsKeepsThePartsAndSaysSo() throws Exception {
+        VideoSplitterProcessActivity process = openProcess();
+        setPartLength(process, 3);
+        split(process);
+        // A file where the SavedVideo folder should be: no part can be copied.
+        new FileOutputStream(new File(media, "SavedVideo")).close();
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        process.findViewById(R.id.save_videos).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, list(new File(media, "temp")).length);
+        assertFalse(ShadowToast.getTextOfLatestToast().startsWith("Saved successfully"));
+    }
+
+    @Test
+    public void savedPartsScreenListsThemAndSharesAndDeletesTheSelectedOne() throws Exception {
         File saved = new File(media, "SavedVideo");
         saved.mkdirs();
         for (int i = 1; i <= 3; i++) {
@@ -147,6 +170,8 @@ public class VideoSplitterTest {
         grid.layout(0, 0, 600, 600);
         grid.getChildAt(0).findViewById(R.id.containerlayout).performLongClick();
         assertEquals(View.VISIBLE, parts.findViewById(R.id.buttonlayout).getVisibility());
+        parts.findViewById(R.id.sharebtn).performClick();
+        assertEquals("video/*", shadowOf(parts).getNextStartedActivity().getType());
         parts.findViewById(R.id.saveordeletebtn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -566,6 +566,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
       public Object doInBackground(Object[] params) {
          Intrinsics.checkNotNullParameter((String[])params, "p0");
          int count = VideoSplitterProcessActivity.this.splitVideoUris.size();
+         int failed = 0;
 
          for(int inc = 0; inc < count; ++inc) {
             String uriStr = VideoSplitterProcessActivity.this.splitVideoUris.get(inc).toString();
@@ -580,45 +581,46 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
             String destinationPath = VideoSplitterProcessActivity.this.savedVideoDir;
             Intrinsics.checkNotNull(destinationPath);
 
-            // A failed copy is logged and the loop moves on to the next part, so one bad file does
-            // not stop the rest. A null exception message would fail the null check inside the
-            // handler.
+            // A failed copy is logged and counted, and the loop moves on to the next part, so one
+            // bad file does not stop the rest. A null exception message would fail the null check
+            // inside the handler.
             try {
                File destinationDir = new File(destinationPath);
                if (!destinationDir.exists()) {
                   destinationDir.mkdirs();
                }
 
-               InputStream inputStream = new FileInputStream(srcPath + videofile);
-               OutputStream fileOutputStream = new FileOutputStream(destinationPath + videofile);
-               // Copies in 1 KB chunks until read returns -1. The streams are not closed if an
+               // Copies in 1 KB chunks until read returns -1; the streams are closed even if an
                // exception is thrown mid-copy.
-               byte[] buffer = new byte[1024];
+               try (InputStream inputStream = new FileInputStream(srcPath + videofile);
+                    OutputStream fileOutputStream = new FileOutputStream(destinationPath + videofile)) {
+                  byte[] buffer = new byte[1024];
 
-               while(true) {
-                  int length = inputStream.read(buffer);
-                  if (length == -1) {
-                     break;
+                  while(true) {
+                     int length = inputStream.read(buffer);
+                     if (length == -1) {
+                        break;
+                     }
+
+                     fileOutputStream.write(buffer, 0, length);
                   }
 
-                  fileOutputStream.write(buffer, 0, length);
+                  fileOutputStream.flush();
                }
-
-               inputStream.close();
-               fileOutputStream.flush();
-               fileOutputStream.close();
             } catch (FileNotFoundException e) {
+               ++failed;
                String message = e.getMessage();
                Intrinsics.checkNotNull(message);
                Log.e("tag", message);
             } catch (Exception e) {
+               ++failed;
                String message = e.getMessage();
                Intrinsics.checkNotNull(message);
                Log.e("tag", message);
             }
          }
 
-         return 0;
+         return failed;
       }
 
       @Override
@@ -627,7 +629,11 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
          ProgressDialog dialog = this.savingDialog;
          Intrinsics.checkNotNull(dialog);
          dialog.dismiss();
-         // The success toast is shown even if some copies failed above.
+         // A failed copy keeps every part in the temp folder, so saving can be tried again.
+         if ((Integer)result > 0) {
+            Toast.makeText(VideoSplitterProcessActivity.this, "Could not save " + result + " of the parts", Toast.LENGTH_SHORT).show();
+            return;
+         }
          String externalPath = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + VideoSplitterProcessActivity.this.getPackageName() + "/" + VideoSplitterProcessActivity.this.getResources().getString(R.string.app_name) + "/SavedVideo/";
          Toast.makeText(VideoSplitterProcessActivity.this, "Saved successfully at location " + externalPath, Toast.LENGTH_SHORT).show();
          String path = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + VideoSplitterProcessActivity.this.getPackageName() + "/" + VideoSplitterProcessActivity.this.getResources().getString(R.string.app_name) + "/temp/";
