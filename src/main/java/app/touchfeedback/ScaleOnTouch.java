@@ -115,18 +115,18 @@ public class ScaleOnTouch implements ScaleTarget {
                 Resources r = scaleOnTouch.viewRef.get().getResources();
                 float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, shrinkDp, r.getDisplayMetrics());
 
-                // Shrink along the longer side; if the given dp is bigger than that side,
+                // Shrink along the longer side; if twice the given dp reaches that side,
                 // don't shrink the view at all.
                 if (scaleOnTouch.getViewWidth() > scaleOnTouch.getViewHeight()) {
-                    // If px exceeds the side, the scale falls back to 1. If it lies between half
-                    // the side and the full side, the scale becomes negative.
-                    if (!(px > scaleOnTouch.getViewWidth())) {
+                    // If twice px reaches the side, the scale falls back to 1, so it never
+                    // becomes zero or negative.
+                    if (!(px * 2 >= scaleOnTouch.getViewWidth())) {
                         float targetWidth = scaleOnTouch.getViewWidth() - px * 2;
                         scale = targetWidth / (float) scaleOnTouch.getViewWidth();
                     } else {
                         scale = 1;
                     }
-                } else if (!(px > scaleOnTouch.getViewHeight())) {
+                } else if (!(px * 2 >= scaleOnTouch.getViewHeight())) {
                     float scaleHeight = scaleOnTouch.getViewHeight() - px * 2;
                     scale = scaleHeight / (float) scaleOnTouch.getViewHeight();
                 } else {
