@@ -380,7 +380,9 @@ class MainActivity : AdsActivity() {
                     } catch (e: ActivityNotFoundException) {
                     }
                 })
+            updateDialog?.dismiss()
             val alertDialog = builder.create()
+            updateDialog = alertDialog
             alertDialog.setCancelable(false)
             alertDialog.setCanceledOnTouchOutside(false)
             alertDialog.show()
