@@ -150,10 +150,10 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     /**
-     * Returns column 0 of the first matching row, or 0 when no row matches.
+     * Returns the Post_Time of the user's latest row, or 0 when no row matches.
      */
     public long getLatestNotificationTime(String userName) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from notification WHERE UserName LIKE ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT Post_Time from notification WHERE UserName LIKE ? ORDER BY Post_Time DESC", 1);
         if (userName == null) {
             query.bindNull(1);
         } else {
@@ -172,14 +172,18 @@ public final class NotificationDaoImpl implements NotificationDao {
         }
     }
 
-    public int countMessages(String userName) {
-        // The argument is matched against the Message column. The result is column 0 of the first
-        // match, or 0 when there is none.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from message WHERE Message LIKE ?", 1);
+    public int countMessages(String userName, String message) {
+        // Counts the user's rows whose Message matches the given text, 0 when there is none.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) from message WHERE UserName LIKE ? AND Message LIKE ?", 2);
         if (userName == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, userName);
+        }
+        if (message == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, message);
         }
 
         database.assertNotSuspendingTransaction();

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.NotificationUserAdapter;
+import app.notification.NotificationDaoImpl;
 import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.Activities.MessageListActivity;
 import com.wellelin.whatsweb.Activities.NotificationUserListActivity;
@@ -145,6 +146,19 @@ public class NotifRecoveryTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("See you at 10:30", text(rows, 0, R.id.messages));
         assertEquals("Deleted Message", text(rows, 0, R.id.tilename));
+    }
+
+    @Test
+    public void sameTextInTwoChatsAndClockTimesAreKept() {
+        post("com.whatsapp", "Alice", "ok", "Alice: ok", "ok");
+        post("com.whatsapp", "Carol", "at 10:30", "Carol: at 10:30", "ok", "at 10:30");
+        NotificationDaoImpl dao = (NotificationDaoImpl) service.getDatabase().getNotificationDao();
+        assertEquals(1_700_000_060_000L, dao.getLatestNotificationTime("Carol"));
+        assertEquals(1, dao.countMessages("Carol", "ok"));
+        RecyclerView rows = list(openChat(openChatsFromHome(), "Carol"), R.id.recycled_view_message);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("ok", text(rows, 0, R.id.messages));
+        assertEquals("at 10:30", text(rows, 1, R.id.messages));
     }
 
     @Test

@@ -151,15 +151,15 @@ class NotificationService : NotificationListenerService() {
                     //CHECK FOR MULTIPLE MESSAGES FROM A GROUP
                     for (linePart in linesNotify!!) {
                         val userMessageSeperator = ":"
-                        // Everything up to the first colon is dropped. A line with no colon gives
-                        // indexOf -1, so the whole line is kept.
-                        val groupMessage = linePart.subSequence(linePart.indexOf(userMessageSeperator) + 1, linePart!!.length).toString().trim()
+                        // In a group, everything up to the first colon (the sender) is dropped. A line
+                        // with no colon gives indexOf -1, so the whole line is kept.
+                        val groupMessage = (if (groupUser != "") linePart.subSequence(linePart.indexOf(userMessageSeperator) + 1, linePart!!.length) else linePart).toString().trim()
                         if (groupMessage.equals("This message was deleted", false)) {
                             continue
                         }
-                        // Duplicates are found by message text only, for any user. The same text
-                        // from two chats is stored once.
-                        val messageFromDb = notificationDao.countMessages(groupMessage)
+                        // Duplicates are found by user and message text, so the same text from two
+                        // chats is stored in each.
+                        val messageFromDb = notificationDao.countMessages(usr, groupMessage)
                         if (messageFromDb != 0) {
                             continue
                         }
@@ -214,7 +214,7 @@ class NotificationService : NotificationListenerService() {
 
 
                     var groupMessage = sbn.notification.extras.getString("android.text").toString()
-                    val messageFromDb = notificationDao.countMessages(groupMessage)
+                    val messageFromDb = notificationDao.countMessages(usr, groupMessage)
 
                     if (messageFromDb != 0) {
                         return
