@@ -121,16 +121,16 @@ public final class NotificationDaoImpl implements NotificationDao {
         deleteMessagesByUserStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                // LIKE treats % and _ in the argument as wildcards. Without them it matches whole
-                // values, ignoring ASCII case.
-                return "DELETE from message WHERE UserName LIKE ?";
+                // Matches whole values, ignoring ASCII case; % and _ in the argument are plain
+                // characters.
+                return "DELETE from message WHERE UserName = ? COLLATE NOCASE";
             }
         };
 
         deleteNotificationsByUserStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                return "DELETE from notification WHERE UserName LIKE ?";
+                return "DELETE from notification WHERE UserName = ? COLLATE NOCASE";
             }
         };
 

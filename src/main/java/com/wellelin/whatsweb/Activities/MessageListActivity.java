@@ -69,10 +69,9 @@ public final class MessageListActivity extends AdsActivity {
             String    user = String.valueOf(getIntent().getStringExtra("UserName"));
             NotificationDaoImpl    notificationDaoImpl = (NotificationDaoImpl) notificationDao;
 
-            // LIKE with no wildcards acts as a case-insensitive equality for ASCII, but a user
-            // name containing % or _ matches other users too. Ordering by UserName leaves rows
-            // with the same name in no fixed order.
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from message WHERE UserName LIKE ? ORDER BY UserName ASC", 1);
+            // A case-insensitive equality for ASCII, so a user name containing % or _ matches only
+            // itself. Rows are ordered by time, oldest first, and by ID within one post.
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from message WHERE UserName = ? COLLATE NOCASE ORDER BY Post_Time ASC, ID ASC", 1);
             query.bindString(1,user);
             notificationDaoImpl.database.assertNotSuspendingTransaction();
             // The query is bound to the DAO's own database object, so it sees the same data as the
@@ -124,10 +123,9 @@ public final class MessageListActivity extends AdsActivity {
                 ImageView imageView = (ImageView) _$_findCachedViewById(com.wellelin.whatsweb.R.id.nochathistory);
                 imageView.setVisibility(8);
             }
-            // This makes the list visible again in every case, including the empty case that just
-            // hid it, so the empty-state image and the empty list both end up visible.
+            // The list stays hidden in the empty case, so only the empty-state image shows.
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.wellelin.whatsweb.R.id.recycled_view_message);
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(messages.size() == 0 ? 8 : 0);
             RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(com.wellelin.whatsweb.R.id.recycled_view_message);
             List<NotificationMessage> list = this.messages;
             // A new adapter and layout manager are made on every refresh, which drops the scroll
@@ -188,6 +186,7 @@ public final class MessageListActivity extends AdsActivity {
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(newMessageReceiver);
+        this.database.close();
     }
 
     @Override

@@ -218,6 +218,7 @@ class NotificationUserListActivity : AdsActivity(), ItemClickListener {
 
         
         LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
+        database.close()
     }
 
     
