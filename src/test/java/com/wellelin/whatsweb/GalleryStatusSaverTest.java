@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+
+import com.wellelin.whatsweb.Activities.RecentStoryFullActivity;
 import com.wellelin.whatsweb.Activities.StoryDetailActivity;
 import com.wellelin.whatsweb.Activities.StorySaverActivity;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
@@ -50,6 +53,22 @@ public class GalleryStatusSaverTest {
         saver.saveicon.performClick();
         assertTrue(new File(appFolder(), "newest.jpg").exists());
         assertEquals(View.GONE, saver.saveicon.getVisibility());
+    }
+
+    @Test
+    public void oneTapOnTheRecentStoryBackButtonGoesBackOnce() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        saver.recentimageview.performClick();
+        RecentStoryFullActivity full = follow(saver, RecentStoryFullActivity.class);
+        int[] backs = {0};
+        full.getOnBackPressedDispatcher().addCallback(full, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backs[0]++;
+            }
+        });
+        full.backbtn.performClick();
+        assertEquals(1, backs[0]);
     }
 
     @Test

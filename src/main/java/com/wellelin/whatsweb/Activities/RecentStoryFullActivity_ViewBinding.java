@@ -32,15 +32,13 @@ public class RecentStoryFullActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // The back button is wired through both a field and a method binding, so one tap calls
-        // onBackPressed here and then again in onViewClicked's backbtn case.
+        // The back button goes to onViewClicked, whose backbtn case calls onBackPressed.
         view = Utils.findRequiredView(source, R.id.backbtn, "field 'backbtn', method 'onViewClicked', and method 'onViewClicked'");
         target.backbtn = Utils.castView(view, R.id.backbtn, "field 'backbtn'", ImageButton.class);
         backbtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackPressed();
                 target.onViewClicked(p0);
             }
         });
