@@ -4,6 +4,7 @@ import static com.wellelin.whatsweb.GalleryTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
@@ -16,7 +17,9 @@ import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -69,6 +72,18 @@ public class GalleryStatusSaverTest {
         });
         full.backbtn.performClick();
         assertEquals(1, backs[0]);
+    }
+
+    @Test
+    public void detailWithoutTitleReloadsTheSavedFolderAndItsButtonWorks() throws Exception {
+        plant("/" + appFolder().getName() + "/kept.jpg", now);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryDetailActivity.class);
+        StoryDetailActivity detail = Robolectric.buildActivity(StoryDetailActivity.class, intent).setup().get();
+        detail.onActivityResult(101, 0, null);
+        idle();
+        assertEquals(List.of("kept.jpg"), names(detail.photosFragment.imagelist));
+        detail.saveordeletebtn.performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

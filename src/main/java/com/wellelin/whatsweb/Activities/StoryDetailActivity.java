@@ -103,8 +103,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
 
          type = getIntent().getIntExtra("type", 0);
 
-         // The title may be null here; onCreate guards against that, but onActivityResult and the
-         // save/delete click call equalsIgnoreCase on it directly.
+         // The title may be null here; every check below compares it null-safely.
          storyTitle =  getIntent().getStringExtra("title");
              title.setText(getIntent().getStringExtra("title"));
 
@@ -166,7 +165,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (storyTitle.equalsIgnoreCase("Recent Stories")) {
+        if ("Recent Stories".equalsIgnoreCase(storyTitle)) {
 
             imageList = new ArrayList<>();
             videoList = new ArrayList<>();
@@ -281,7 +280,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
                 onBackPressed();
                 break;
             case R.id.saveordeletebtn:
-                if (storyTitle.equalsIgnoreCase("Recent Stories")) {
+                if ("Recent Stories".equalsIgnoreCase(storyTitle)) {
                    if (currentPosition == 0){
                        photosFragment.saveFile();
                    }else {

@@ -87,8 +87,8 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.On
         storyTitle = getIntent().getStringExtra("title");
         title.setText(storyTitle);
 
-        // The title extra must be present, because a null title throws here.
-        if (storyTitle.equalsIgnoreCase("Recent Stories")) {
+        // A missing title extra counts as the saved folder.
+        if ("Recent Stories".equalsIgnoreCase(storyTitle)) {
             recentStories = true;
         }
 
