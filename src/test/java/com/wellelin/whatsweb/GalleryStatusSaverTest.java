@@ -59,6 +59,14 @@ public class GalleryStatusSaverTest {
     }
 
     @Test
+    public void statusGoneBeforeSaveLeavesNoEmptyCopy() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        new File(saver.latestStory.getFilePath()).delete();
+        saver.saveicon.performClick();
+        assertFalse(new File(appFolder(), "newest.jpg").exists());
+    }
+
+    @Test
     public void oneTapOnTheRecentStoryBackButtonGoesBackOnce() {
         StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
         saver.recentimageview.performClick();

@@ -541,6 +541,10 @@ public class MyApplication extends MultiDexApplication {
             // Copies the whole input in one transfer starting at offset 0; both channels are
             // closed in finally even if the copy throws.
             outputFileChannel.transferFrom(inputFileChannel, 0, inputFileChannel.size());
+        } catch (Exception e) {
+            // A failed copy leaves no file behind, so a later copy is not skipped.
+            outputFile.delete();
+            throw e;
         } finally {
             if (inputFileChannel != null)
                 inputFileChannel.close();
