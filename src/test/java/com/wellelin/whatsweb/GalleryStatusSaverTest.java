@@ -11,7 +11,9 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.wellelin.whatsweb.Activities.RecentStoryFullActivity;
 import com.wellelin.whatsweb.Activities.StoryDetailActivity;
+import com.wellelin.whatsweb.Activities.StoryFullScreenActivity;
 import com.wellelin.whatsweb.Activities.StorySaverActivity;
+import com.wellelin.whatsweb.Fragments.StoryFullScreenFragment;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -92,6 +95,22 @@ public class GalleryStatusSaverTest {
         assertEquals(List.of("kept.jpg"), names(detail.photosFragment.imagelist));
         detail.saveordeletebtn.performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void fullScreenImagePageKeepsItsImageAfterRecreate() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        saver.storyimagelayout.performClick();
+        StoryDetailActivity detail = follow(saver, StoryDetailActivity.class);
+        detail.photosFragment.OnImageClick(0);
+        ActivityController<StoryFullScreenActivity> controller = Robolectric.buildActivity(
+                StoryFullScreenActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        controller.recreate();
+        idle();
+        StoryFullScreenFragment page = (StoryFullScreenFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, page.type);
+        assertEquals("newest.jpg", page.storyWrapper.getFileName());
+        assertEquals(View.VISIBLE, page.imageview.getVisibility());
     }
 
     @Test

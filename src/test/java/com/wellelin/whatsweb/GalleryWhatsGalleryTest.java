@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.wellelin.whatsweb.Activities.GalleryFullScreenActivity;
 import com.wellelin.whatsweb.Activities.WhatsGalleryActivity;
 import com.wellelin.whatsweb.Application.MyApplication;
+import com.wellelin.whatsweb.Fragments.GalleryFullScreenFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
@@ -91,5 +95,19 @@ public class GalleryWhatsGalleryTest {
         idle();
         assertFalse(MyApplication.flag);
         assertEquals(List.of("IMG-2.jpg"), names(gallery.imageFragment.imagelist));
+    }
+
+    @Test
+    public void fullScreenImagePageKeepsItsImageAfterRecreate() {
+        WhatsGalleryActivity gallery = openFromHome(R.id.gallerybtn, WhatsGalleryActivity.class);
+        gallery.imageFragment.OnImageClick(0);
+        ActivityController<GalleryFullScreenActivity> controller = Robolectric.buildActivity(
+                GalleryFullScreenActivity.class, shadowOf(gallery).getNextStartedActivity()).setup();
+        controller.recreate();
+        idle();
+        GalleryFullScreenFragment page = (GalleryFullScreenFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, page.type);
+        assertEquals("IMG-1.jpg", page.storyWrapper.getFileName());
+        assertEquals(View.VISIBLE, page.imageview.getVisibility());
     }
 }

@@ -38,6 +38,10 @@ public class GalleryFullScreenFragment extends Fragment implements View.OnClickL
     public GalleryFullScreenFragment(StoryWrapper storyWrapper, int type) {
         this.storyWrapper = storyWrapper;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("story", storyWrapper);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -104,8 +108,11 @@ public class GalleryFullScreenFragment extends Fragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-
+        // A fragment recreated through the empty constructor gets its item back from the arguments.
+        if (getArguments() != null) {
+            storyWrapper = (StoryWrapper) getArguments().getSerializable("story");
+            type = getArguments().getInt("type");
+        }
     }
 
 
@@ -114,7 +121,8 @@ public class GalleryFullScreenFragment extends Fragment implements View.OnClickL
         try {
             if (menuVisible){
 
-                playVideo();
+                if (type != 1)
+                    playVideo();
 
             }else{
                 // The null check covers calls made before onCreateView has assigned the view.

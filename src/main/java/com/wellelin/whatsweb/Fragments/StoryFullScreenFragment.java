@@ -39,6 +39,10 @@ public class StoryFullScreenFragment extends Fragment implements View.OnClickLis
     public StoryFullScreenFragment(StoryWrapper sentimage, int type) {
         this.storyWrapper = sentimage;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("story", sentimage);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
 
@@ -50,6 +54,11 @@ public class StoryFullScreenFragment extends Fragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment recreated through the empty constructor gets its item back from the arguments.
+        if (getArguments() != null) {
+            storyWrapper = (StoryWrapper) getArguments().getSerializable("story");
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
@@ -103,8 +112,9 @@ public class StoryFullScreenFragment extends Fragment implements View.OnClickLis
         try {
             if (menuVisible) {
                 // Can be called before onCreateView sets videoView; the resulting exception is
-                // caught and printed.
-                playVideo();
+                // caught and printed. An image page (type 1) plays nothing.
+                if (type != 1)
+                    playVideo();
             } else {
 
                 if (videoView != null)
