@@ -275,9 +275,8 @@ public class StorySaverActivity extends AdsActivity {
 					// return values are not used
 					filesNew[i].lastModified();
 					filesNew[i].getName();
-					// Because latestStory is usually already set from the first folder, this
-					// folder only supplies latestStory when the first folder yielded none.
-					if (latestStory.getCreationdate() == 0) {
+					// A file here newer than the latest story of the first folder replaces it.
+					if (latestStory.getCreationdate() < filesNew[i].lastModified()) {
 						latestStory.setFilePath(filesNew[i].getAbsolutePath());
 						latestStory.setFileName(filesNew[i].getName());
 						latestStory.setCreationdate(filesNew[i].lastModified());
