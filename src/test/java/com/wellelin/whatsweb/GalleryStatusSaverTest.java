@@ -4,16 +4,25 @@ import static com.wellelin.whatsweb.GalleryTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+
+import com.wellelin.whatsweb.Activities.RecentStoryFullActivity;
 import com.wellelin.whatsweb.Activities.StoryDetailActivity;
+import com.wellelin.whatsweb.Activities.StoryFullScreenActivity;
 import com.wellelin.whatsweb.Activities.StorySaverActivity;
+import com.wellelin.whatsweb.Fragments.StoryFullScreenFragment;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -50,6 +59,58 @@ public class GalleryStatusSaverTest {
         saver.saveicon.performClick();
         assertTrue(new File(appFolder(), "newest.jpg").exists());
         assertEquals(View.GONE, saver.saveicon.getVisibility());
+    }
+
+    @Test
+    public void statusGoneBeforeSaveLeavesNoEmptyCopy() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        new File(saver.latestStory.getFilePath()).delete();
+        saver.saveicon.performClick();
+        assertFalse(new File(appFolder(), "newest.jpg").exists());
+    }
+
+    @Test
+    public void oneTapOnTheRecentStoryBackButtonGoesBackOnce() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        saver.recentimageview.performClick();
+        RecentStoryFullActivity full = follow(saver, RecentStoryFullActivity.class);
+        int[] backs = {0};
+        full.getOnBackPressedDispatcher().addCallback(full, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backs[0]++;
+            }
+        });
+        full.backbtn.performClick();
+        assertEquals(1, backs[0]);
+    }
+
+    @Test
+    public void detailWithoutTitleReloadsTheSavedFolderAndItsButtonWorks() throws Exception {
+        plant("/" + appFolder().getName() + "/kept.jpg", now);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryDetailActivity.class);
+        StoryDetailActivity detail = Robolectric.buildActivity(StoryDetailActivity.class, intent).setup().get();
+        detail.onActivityResult(101, 0, null);
+        idle();
+        assertEquals(List.of("kept.jpg"), names(detail.photosFragment.imagelist));
+        detail.saveordeletebtn.performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void fullScreenImagePageKeepsItsImageAfterRecreate() {
+        StorySaverActivity saver = openFromHome(R.id.statussaverbtn, StorySaverActivity.class);
+        saver.storyimagelayout.performClick();
+        StoryDetailActivity detail = follow(saver, StoryDetailActivity.class);
+        detail.photosFragment.OnImageClick(0);
+        ActivityController<StoryFullScreenActivity> controller = Robolectric.buildActivity(
+                StoryFullScreenActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        controller.recreate();
+        idle();
+        StoryFullScreenFragment page = (StoryFullScreenFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, page.type);
+        assertEquals("newest.jpg", page.storyWrapper.getFileName());
+        assertEquals(View.VISIBLE, page.imageview.getVisibility());
     }
 
     @Test
