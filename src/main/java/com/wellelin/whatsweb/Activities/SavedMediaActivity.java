@@ -378,8 +378,8 @@ public final class LoadMediaTask extends AsyncTask {
                         story.setCreationdate(file.lastModified());
                         stories.add(story);
                     }
-                } else {
-                    // one level of sub folders is scanned as well
+                } else if (file.listFiles() != null) {
+                    // one level of sub folders is scanned as well; one that cannot be listed is skipped
                     for (File child : file.listFiles()) {
                         Intrinsics.checkNotNullExpressionValue(child, "file");
                         if (!StringsKt.equals(child.getName(), ".nomedia", true)) {
