@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.wellelin.whatsweb.Activities.HelpActivity;
 import com.wellelin.whatsweb.Activities.MainActivity;
 import com.wellelin.whatsweb.Activities.WhatsWebActivity;
+import com.wellelin.whatsweb.Dialog.FileSaveDialog;
 
 
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -154,6 +157,38 @@ public class WebClientTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("PDF_") && saved[0].getName().endsWith(".pdf"));
         assertArrayEquals(pdf, Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void imageThatCannotBeWrittenIsReportedAsNotSaved() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WhatsWebActivity web = openWebClient();
+        // a plain file stands where the app folder belongs, so the image cannot be written there
+        Files.write(new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name)).toPath(), new byte[0]);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("NativeInterface");
+        ((WhatsWebActivity.NativeBridge) bridge).saveImage(
+                "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), "image/png");
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.save_failed), ((TextView) dialog.findViewById(R.id.txtStatus)).getText().toString());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    }
+
+    @Test
+    public void gifSaveDialogOpensTheGif() throws Exception {
+        WhatsWebActivity web = openWebClient();
+        File gif = new File(Environment.getExternalStorageDirectory(), "anim.gif");
+        Files.write(gif.toPath(), "GIF89a".getBytes("US-ASCII"));
+        Dialog dialog = new FileSaveDialog(web, "Gif", null, null, gif, null);
+        dialog.show();
+        dialog.findViewById(R.id.btnOpen).performClick();
+        idle();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue(view.getData().getPath().endsWith("anim.gif"));
     }
 
     private Uri[][] openChooser(WhatsWebActivity web, int option) {

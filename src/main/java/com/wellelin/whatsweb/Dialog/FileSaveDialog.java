@@ -63,8 +63,7 @@ public class FileSaveDialog extends Dialog {
         this.mediaType = mediaType;
         this.bitmap = bitmap;
         this.videoData = videoData;
-        // the passed gif file is not kept
-        this.gifFile = null;
+        this.gifFile = gif;
         this.audioData = audio;
     }
 
@@ -119,8 +118,6 @@ public class FileSaveDialog extends Dialog {
                     Uri photoURI ;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        // gifFile is always null because the constructor discards the gif
-                        // argument.
                         photoURI = FileProvider.getUriForFile(context, "com.wellelin.whatsweb.provider", gifFile);
                     } else {
                         photoURI = Uri.fromFile(gifFile);
@@ -212,14 +209,14 @@ public class FileSaveDialog extends Dialog {
             savedFile = new File(outputDir,fileName);
             // Removes an older file of the same name before writing.
             if (savedFile.exists ()) savedFile.delete ();
-            try {
-                FileOutputStream out = new FileOutputStream(savedFile);
+            try (FileOutputStream out = new FileOutputStream(savedFile)) {
                 // Quality 100 is the highest JPEG quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return "";
         }
@@ -227,6 +224,10 @@ public class FileSaveDialog extends Dialog {
         @Override
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
+            if (unused == null) {
+                txtStatus.setText(context.getString(R.string.save_failed));
+                return;
+            }
             // The media index is filled by the scan (the media store refuses a row whose _data an
             // app writes, from API 29).
             MediaScannerConnection.scanFile(context,
@@ -259,13 +260,13 @@ public class FileSaveDialog extends Dialog {
             outputDir.mkdirs();
             savedFile = new File(outputDir, fileName);
             if (savedFile.exists()) savedFile.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(savedFile);
+            try (FileOutputStream out = new FileOutputStream(savedFile)) {
                 out.write(videoData);
                 out.flush();
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return "";
         }
@@ -273,6 +274,10 @@ public class FileSaveDialog extends Dialog {
         @Override
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
+            if (unused == null) {
+                txtStatus.setText(context.getString(R.string.save_failed));
+                return;
+            }
             MediaScannerConnection.scanFile(context,
                     new String[]{savedFile.getAbsolutePath()},null, new DialogScanListener(this));
             buttonLayout.setVisibility(View.VISIBLE);
@@ -317,8 +322,7 @@ public class FileSaveDialog extends Dialog {
             outputDir.mkdirs();
             savedFile = new File(outputDir,fileName);
             if (savedFile.exists ()) savedFile.delete ();
-            try {
-                FileOutputStream out = new FileOutputStream(savedFile);
+            try (FileOutputStream out = new FileOutputStream(savedFile)) {
                 // Both PDF and audio write audioData, so the PDF bytes must arrive in the audio
                 // argument.
                 out.write(audioData);
@@ -326,6 +330,7 @@ public class FileSaveDialog extends Dialog {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return "";
         }
@@ -333,6 +338,10 @@ public class FileSaveDialog extends Dialog {
         @Override
         public void onPostExecute(String unused) {
             super.onPostExecute(unused);
+            if (unused == null) {
+                txtStatus.setText(context.getString(R.string.save_failed));
+                return;
+            }
             // Only documents skip the media-store insert and scan.
             buttonLayout.setVisibility(View.VISIBLE);
             txtStatus.setText(context.getString(R.string.downloaded));
