@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.ui.click.GalleryClickListener;
 import com.wellelin.whatsweb.Application.MyApplication;
 import com.wellelin.whatsweb.R;
@@ -77,6 +79,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             storyHolder.playView.setVisibility(View.GONE);
         }
 
+        // A recycled cell drops the thumbnail of the file it showed before.
+        Glide.with(context).clear(storyHolder.thumbnail);
         // mp3 is checked before pdf, so a path containing both gets the audio icon.
         if (media.get(position).getFilePath().contains(".mp3")) {
             storyHolder.playView.setVisibility(View.VISIBLE);
@@ -89,8 +93,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             storyHolder.nameLayout.setVisibility(View.VISIBLE);
             storyHolder.nameText.setText(media.get(position).getFilename());
         } else {
-            // Every other file gets a thumbnail; the play icon image and name layout are not
-            // reset, so a recycled cell can keep the last ones set.
+            // Every other file gets a thumbnail, the play icon image and no name layout.
+            storyHolder.playView.setImageResource(R.mipmap.play_button);
+            storyHolder.nameLayout.setVisibility(View.GONE);
             MyApplication.loadImageFromFile(context, new File(media.get(position).getFilePath()), storyHolder.thumbnail);
         }
     }

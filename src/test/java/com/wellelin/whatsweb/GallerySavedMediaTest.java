@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.gallery.MediaAdapter;
+
 import com.wellelin.whatsweb.Activities.SavedMediaActivity;
 import com.wellelin.whatsweb.Activities.WhatsWebActivity;
 import com.wellelin.whatsweb.Wrapper.AlbumWrapper;
@@ -97,6 +99,20 @@ public class GallerySavedMediaTest {
         assertTrue(march1.exists());
         assertEquals(1, saved.albums.size());
         assertEquals(List.of("IMG_march.jpg"), names(saved.albums.get(0)));
+    }
+
+    @Test
+    public void aRecycledAudioCellShowsTheVideoItIsBoundTo() throws Exception {
+        plant("/" + appFolder().getName() + "/AUD_march.mp3", MARCH + 2000);
+        SavedMediaActivity saved = open();
+        RecyclerView row = saved.recyclerView.getChildAt(0).findViewById(R.id.recyclerview);
+        MediaAdapter.MediaHolder holder = (MediaAdapter.MediaHolder) row.getChildViewHolder(row.getChildAt(1));
+        assertEquals(View.VISIBLE, holder.nameLayout.getVisibility());
+        // the audio cell's holder (after the sub folder's video) is reused for the video
+        row.getAdapter().onBindViewHolder(holder, 0);
+
+        assertEquals(View.GONE, holder.nameLayout.getVisibility());
+        assertEquals(R.mipmap.play_button, shadowOf(holder.playView.getDrawable()).getCreatedFromResId());
     }
 
     static List<String> names(AlbumWrapper album) {
