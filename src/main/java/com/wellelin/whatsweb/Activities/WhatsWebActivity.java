@@ -306,7 +306,7 @@ public class WhatsWebActivity extends AdsActivity {
                 }
                 Uri[] results = null;
                 // If we have taken a photo, return the file URI
-                if (100 == requestCode && photoFile != null) {
+                if (100 == requestCode && photoFile != null && resultCode == RESULT_OK) {
                     // A photo written to photoFile is the default result, and the checks below can
                     // replace it.
                     results = new Uri[]{Uri.fromFile(photoFile)};
