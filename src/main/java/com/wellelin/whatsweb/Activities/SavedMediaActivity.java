@@ -378,9 +378,11 @@ public final class LoadMediaTask extends AsyncTask {
                         story.setCreationdate(file.lastModified());
                         stories.add(story);
                     }
-                } else if (file.listFiles() != null) {
+                } else {
                     // one level of sub folders is scanned as well; one that cannot be listed is skipped
-                    for (File child : file.listFiles()) {
+                    File[] children = file.listFiles();
+                    if (children == null) continue;
+                    for (File child : children) {
                         Intrinsics.checkNotNullExpressionValue(child, "file");
                         if (!StringsKt.equals(child.getName(), ".nomedia", true)) {
                             if (!monthTitles.contains(MyApplication.formatMonthYear(child.lastModified()))) {
