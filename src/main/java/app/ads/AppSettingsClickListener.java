@@ -3,10 +3,9 @@ package app.ads;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.wellelin.whatsweb.Activities.SavedMediaActivity;
-
-import app.util.AndroidUtils;
 
 /**
  * Opens this app's system details page so the user can grant permissions by hand.
@@ -20,7 +19,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Intent intent = AndroidUtils.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);
     }

@@ -2,8 +2,6 @@ package app.ads;
 
 import com.wellelin.whatsweb.Activities.WhatsWebActivity;
 
-import app.util.AndroidUtils;
-
 public class JavascriptRunnable implements Runnable {
     public final WhatsWebActivity activity;
     public final String script;
@@ -20,7 +18,7 @@ public class JavascriptRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Wraps the script in a self-invoking function and runs it in the page
-        StringBuilder builder = AndroidUtils.newStringBuilder("javascript:(function() { ");
+        StringBuilder builder = new StringBuilder("javascript:(function() { ");
         builder.append(this.script);
         builder.append("})()");
         this.activity.webview.loadUrl(builder.toString());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -16,8 +17,6 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.R;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-
-import app.util.AndroidUtils;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +62,7 @@ public class PhotoPermissionListener implements MultiplePermissionsListener {
             builder.setPositiveButton(com.wellelin.whatsweb.R.string.enable, new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    Intent intent = AndroidUtils.newIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", PhotoPermissionListener.this.activity.getPackageName(), null));
                     PhotoPermissionListener.this.activity.startActivity(intent);
                 }

@@ -9,8 +9,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.util.AndroidUtils;
-
 import com.wellelin.whatsweb.Application.MyApplication;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +36,7 @@ public final class FileOpenListener implements View.OnClickListener {
         // The path is taken from the stored Uri, so position must still be valid in the item list when
         // the user taps.
         File temp_file = new File(adapter.getItemList().get(position).getPath());
-        Intent intent = AndroidUtils.createIntent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             // grant read permission on the content URI
             intent.addFlags(1);

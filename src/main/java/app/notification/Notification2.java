@@ -1,7 +1,5 @@
 package app.notification;
 
-import app.util.AndroidUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,7 +61,7 @@ public final class Notification2 {
 
     @Override
     public String toString() {
-        StringBuilder builder = AndroidUtils.newStringBuilder("NotificationModel(id=").append(this.id).append(", username=").append(this.userName).append(", lastmessage=").append(this.lastMessage).append(", post_time=").append(this.postTime).append(")");
+        StringBuilder builder = new StringBuilder("NotificationModel(id=").append(this.id).append(", username=").append(this.userName).append(", lastmessage=").append(this.lastMessage).append(", post_time=").append(this.postTime).append(")");
         return builder.toString();
     }
 }

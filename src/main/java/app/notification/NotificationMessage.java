@@ -1,7 +1,5 @@
 package app.notification;
 
-import app.util.AndroidUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -73,6 +71,6 @@ public final class NotificationMessage {
 
     @Override
     public String toString() {
-        return AndroidUtils.buildString(AndroidUtils.newStringBuilder("NotificationMessageModel(mid=").append(this.id).append(", username=").append(this.userName).append(", message=").append(this.message).append(", post_time=").append(this.postTime).append(", groupusername=").append(this.groupUserName).append(", Isdeleted="), this.isDeleted, ")");
+        return new StringBuilder("NotificationMessageModel(mid=").append(this.id).append(", username=").append(this.userName).append(", message=").append(this.message).append(", post_time=").append(this.postTime).append(", groupusername=").append(this.groupUserName).append(", Isdeleted=").append(this.isDeleted).append(")").toString();
     }
 }

@@ -32,8 +32,6 @@ import com.wellelin.whatsweb.R;
 import com.wellelin.whatsweb.Wrapper.DuplicateWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 
-import app.util.AndroidUtils;
-
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
@@ -189,7 +187,7 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
             startActivity(new Intent(this, RecentStoryFullActivity.class).putExtra("fromduplicate", true).putExtra("recentstory", (Serializable) this.duplicateGroups.get(itempos).getFilelist().get(childpos)));
         } else if (item.getType().equalsIgnoreCase(getResources().getString(R.string.audio)) || item.getType().equalsIgnoreCase(getResources().getString(R.string.documents))) {
             File shareFile = new File(item.getFilePath());
-            Intent shareIntent = AndroidUtils.newIntent("android.intent.action.VIEW");
+            Intent shareIntent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= 24) {
                 shareIntent.addFlags(1);
                 // The authority must match a FileProvider declared by the app, or getUriForFile

@@ -17,8 +17,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.ads.AdsActivity;
 import app.ads.VideoPreparedListener;
 
-import app.util.AndroidUtils;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -148,7 +146,7 @@ public class RecentStoryFullActivity extends AdsActivity {
                 }
                 break;
             case R.id.sharebtn:
-                Intent shareintent = AndroidUtils.newIntent(Intent.ACTION_SEND);
+                Intent shareintent = new Intent(Intent.ACTION_SEND);
                 shareintent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
                 if (MyApplication.isImageFile(filePath)) {
                     shareintent.setType("image/*");

@@ -32,7 +32,6 @@ import app.ads.SilentPermissionErrorListener2;
 import app.gallery.FilteredAlbumAdapter;
 import app.prefs.PrefsHelper;
 import app.ui.click.GalleryClickListener;
-import app.util.AndroidUtils;
 
 import com.google.android.gms.ads.AdView;
 
@@ -127,7 +126,7 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             String filePath = (albums.get(parentPosition).getPhotoWrapperList()
                     .get(childPosition)).getFilePath();
             File file = new File(filePath);
-            Intent intent = AndroidUtils.newIntent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= 24) {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
                 // URI.
@@ -300,7 +299,7 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
         if (id != R.id.backbtn) {
             if (id != R.id.saveordeletebtn) {
                 if (id == R.id.sharebtn) {
-                    Intent intent = AndroidUtils.newIntent("android.intent.action.SEND_MULTIPLE");
+                    Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     intent.putExtra("android.intent.extra.TEXT", this.getString(R.string.share_msg));
                     intent.setType("*/*");
                     ArrayList arrayList = new ArrayList();

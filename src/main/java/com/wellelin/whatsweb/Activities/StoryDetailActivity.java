@@ -21,8 +21,6 @@ import app.ads.AdsActivity;
 import app.ads.StoryDeleteClickListener;
 import app.ads.StoryDetailNoOpListener;
 
-import app.util.AndroidUtils;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -172,7 +170,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
 
             // Statuses are read from two locations, the older top-level folder and the one under
             // Android/media; files in both end up in the lists twice.
-            File[] downloadsDir = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/.Statuses"));
+            File[] downloadsDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses").listFiles();
             if (downloadsDir != null) {
                 // Both status folders are sorted with the same comparator before reading; the
                 // saved-folder branch is not sorted.
@@ -197,7 +195,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
                 }
             }
 
-            File[] downloadsDir1 = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses"));
+            File[] downloadsDir1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses").listFiles();
             if (downloadsDir1 != null) {
                 Arrays.sort(downloadsDir1, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
                 for (int radioDownldIndx = 0; radioDownldIndx < downloadsDir1.length; radioDownldIndx++) {
@@ -222,7 +220,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
             imageList = new ArrayList<>();
             videoList = new ArrayList<>();
 
-            File[] file = AndroidUtils.listFiles((Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name)));
+            File[] file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name)).listFiles();
             if (file != null) {
 
 
@@ -308,7 +306,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
                 break;
             case R.id.sharebtn:
                 if (currentPosition == 0 ? photosFragment.EnabletoAction() : videosFragment.EnabletoAction()) {
-                Intent shareIntent = AndroidUtils.createIntent(Intent.ACTION_SEND_MULTIPLE);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
                 if (currentPosition == 1) {
                     shareIntent.setType("video/*");

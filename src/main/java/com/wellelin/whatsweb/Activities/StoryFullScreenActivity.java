@@ -17,8 +17,6 @@ import app.ads.AdsActivity;
 import app.ads.StoryFullScreenDeleteListener;
 import app.ads.StoryFullScreenNoOpListener;
 
-import app.util.AndroidUtils;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -157,7 +155,7 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.On
 
                 // With no valid item, share does nothing and control falls out of the switch.
                 if (storyList != null && storyList.size()-1 >= currentPosition) {
-                    Intent shareIntent = AndroidUtils.createIntent(Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
                     String path1 = storyList.get(currentPosition).getFilePath();
                     // Images and videos are shared through two separate URI helpers chosen by file

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import app.ads.AdsActivity;
 import app.touchfeedback.ScaleOnTouch;
-import app.util.AndroidUtils;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.wellelin.whatsweb.Application.MyApplication;
@@ -154,7 +153,7 @@ public class StorySaverActivity extends AdsActivity {
 							}
 						} else if (paramView.getId() == R.id.shareicon) {
 							if (!latestStory.getFilePath().equalsIgnoreCase("")){
-								Intent intent = AndroidUtils.createIntent("android.intent.action.SEND");
+								Intent intent = new Intent(Intent.ACTION_SEND);
 								intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_msg));
 								// Images are shared through getFileUri and videos through
 								// getContentUri; the MIME type follows the same split.
@@ -184,7 +183,7 @@ public class StorySaverActivity extends AdsActivity {
 		// placeholder.
 		MyApplication.loadPlaceholder(StorySaverActivity.this, savedstoriesimage, photoVideoBoxWidth, photoVideoBoxHeight);
 		MyApplication.loadPlaceholder(StorySaverActivity.this, savedstoriesvideo, photoVideoBoxWidth, photoVideoBoxHeight);
-		File[] files = AndroidUtils.listFiles(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name));
+		File[] files = new File(Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name)).listFiles();
 		// listFiles may return null, for example when the folder is missing; both lists then stay
 		// empty.
 		if(files != null) {
@@ -229,7 +228,7 @@ public class StorySaverActivity extends AdsActivity {
 		MyApplication.loadPlaceholder(StorySaverActivity.this, recentstoriesimage, photoVideoBoxWidth, photoVideoBoxHeight);
 		MyApplication.loadPlaceholder(StorySaverActivity.this, recentstoriesvideo, photoVideoBoxWidth, photoVideoBoxHeight);
 		// Two status locations are scanned, and files from both are merged into the same lists.
-		File[] files = AndroidUtils.listFiles(AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/.Statuses"));
+		File[] files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses").listFiles();
 		if(files != null) {
 			// Each folder is sorted newest first before scanning. The first
 			// non-.nomedia entry in that order becomes latestStory.
@@ -258,7 +257,7 @@ public class StorySaverActivity extends AdsActivity {
 			}
 		}
 
-		File[] filesNew = AndroidUtils.listFiles(AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses"));
+		File[] filesNew = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses").listFiles();
 		if(filesNew != null) {
 			Arrays.sort( filesNew, LastModifiedFileComparator.LASTMODIFIED_REVERSE );
 			for (int i = 0; i < filesNew.length; i++) {

@@ -3,6 +3,7 @@ package com.wellelin.whatsweb.Activities;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import app.ads.AdsActivity;
 import app.ads.DuplicateWrapperSizeComparator;
 import app.ads.StoryWrapperSizeComparator;
 import app.ads.WhatsCleanerDeleteListener;
-import app.util.AndroidUtils;
 
 import butterknife.ButterKnife;
 
@@ -138,7 +138,7 @@ public class WhatsCleanerActivity extends AdsActivity implements View.OnClickLis
      * voice-note folders), leaving out the .nomedia marker. A missing folder adds nothing.
      */
     public static void collectFiles(String path, List<File> out, boolean subfolders) {
-        File[] files = AndroidUtils.listFiles(path);
+        File[] files = new File(path).listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isDirectory()) {
@@ -221,8 +221,8 @@ public class WhatsCleanerActivity extends AdsActivity implements View.OnClickLis
             List<StoryWrapper> candidates = new ArrayList<>();
             for (int kind = 0; kind < KIND_FOLDERS.length; kind++) {
                 List<File> files = new ArrayList<>();
-                collectFiles(AndroidUtils.buildPath(new StringBuilder(), kind == VIDEOS ? legacyPath : mediaPath("/WhatsApp/Media/", kind)), files, true);
-                collectFiles(AndroidUtils.buildPath(new StringBuilder(), kind == VIDEOS ? newPath : mediaPath("/Android/media/com.whatsapp/WhatsApp/Media/", kind)), files, true);
+                collectFiles(Environment.getExternalStorageDirectory().getAbsolutePath() + (kind == VIDEOS ? legacyPath : mediaPath("/WhatsApp/Media/", kind)), files, true);
+                collectFiles(Environment.getExternalStorageDirectory().getAbsolutePath() + (kind == VIDEOS ? newPath : mediaPath("/Android/media/com.whatsapp/WhatsApp/Media/", kind)), files, true);
                 for (File file : files) {
                     sizes[kind] += file.length();
                     // Only the four kinds the duplicate screen knows how to open are compared.

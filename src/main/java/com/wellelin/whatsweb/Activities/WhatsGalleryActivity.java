@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Parcelable;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +26,6 @@ import app.ads.AdsActivity;
 import app.ads.DismissClickListener;
 import app.ads.GalleryDeleteClickListener;
 import app.prefs.PrefsHelper;
-import app.util.AndroidUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -159,7 +159,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         whatsGalleryActivity.imageList = new ArrayList();
         // A null listing means the folder is missing or unreadable, and that folder is skipped.
         // The scan never fails as a whole.
-        File[] imageFiles = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Images/"));
+        File[] imageFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Images/").listFiles();
         if (imageFiles != null) {
             // Each folder is sorted on its own, so the combined list is ordered per folder, not
             // across both folders.
@@ -183,7 +183,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         }
         // The same image folder is scanned under a second root. Entries from both roots are
         // appended to one list, with the first root's entries first.
-        File[] mediaImageFiles = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/"));
+        File[] mediaImageFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/").listFiles();
         if (mediaImageFiles != null) {
             Arrays.sort(mediaImageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length2 = mediaImageFiles.length;
@@ -203,7 +203,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         }
         // Videos go through the same steps as images, into a separate list.
         whatsGalleryActivity.videoList = new ArrayList();
-        File[] videoFiles = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/"));
+        File[] videoFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Video/").listFiles();
         if (videoFiles != null) {
             Arrays.sort(videoFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length3 = videoFiles.length;
@@ -221,7 +221,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
                 }
             }
         }
-        File[] mediaVideoFiles = AndroidUtils.listFiles(AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/"));
+        File[] mediaVideoFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/").listFiles();
         if (mediaVideoFiles != null) {
             Arrays.sort(mediaVideoFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             int length4 = mediaVideoFiles.length;
@@ -463,7 +463,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
         } else if (id != R.id.saveordeletebtn) {
             if (id == R.id.sharebtn) {
                 if (EnabletoAction) {
-                    Intent shareIntent = AndroidUtils.newIntent("android.intent.action.SEND_MULTIPLE");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     shareIntent.putExtra("android.intent.extra.TEXT", getString(R.string.share_msg));
                     if (this.selectedTab == 1) {
                         shareIntent.setType("video/*");

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.prefs.PrefsHelper;
-import app.util.AndroidUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
@@ -193,7 +192,7 @@ public class MyApplication extends MultiDexApplication {
         // Both the legacy and the scoped-storage locations are scanned; a missing folder gives
         // null and is skipped. Every match starts out selected, so passing the result straight to
         // deleteSelected removes all of them.
-        File files[] = AndroidUtils.listFilesIn(AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Databases/"));
+        File files[] = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Databases/").listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 if (isCryptFile(files[i].getAbsolutePath())) {
@@ -205,7 +204,7 @@ public class MyApplication extends MultiDexApplication {
             }
         }
 
-        File files1[] = AndroidUtils.listFilesIn(AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Databases/"));
+        File files1[] = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Databases/").listFiles();
         if (files1 != null) {
             for (int i = 0; i < files1.length; i++) {
                 if (isCryptFile(files1[i].getAbsolutePath())) {
@@ -435,7 +434,7 @@ public class MyApplication extends MultiDexApplication {
     public static File createVideoFile(Context mContext) {
         File file;
         // The name carries second-level time, so two calls in the same second give the same name.
-        String videoFileName = AndroidUtils.newBuilder("VID_").append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()).toString()).append(".mp4").toString();
+        String videoFileName = new StringBuilder("VID_").append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()).toString()).append(".mp4").toString();
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             // The folder is created before the file object is built; mkdirs failing is not
@@ -451,7 +450,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public static String createImageFileName() {
-        String imageFileName = AndroidUtils.newBuilder("WhatsWebPro").append(String.valueOf(System.currentTimeMillis() + ".jpg")).toString();
+        String imageFileName = new StringBuilder("WhatsWebPro").append(String.valueOf(System.currentTimeMillis() + ".jpg")).toString();
         return imageFileName;
     }
 
@@ -482,7 +481,7 @@ public class MyApplication extends MultiDexApplication {
 
     public static boolean existsInAppFolder(String filename) {
         final String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-        File file = new File(AndroidUtils.joinPath(AndroidUtils.newBuilder(root).append(MyApplication.getInstance().getString(R.string.app_name)), File.separator, filename));
+        File file = new File(new StringBuilder(root).append(MyApplication.getInstance().getString(R.string.app_name)).append(File.separator).append(filename).toString());
 
         if (file.exists()) {
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
-
-import app.util.AndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -93,8 +92,8 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_audio));
         // Both an older root and a newer media root are scanned because the same files may live
         // under either one. Their results are appended to the same list.
-        path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Audio/Sent/");
-        newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/Sent/");
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Audio/Sent/";
+        newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/Sent/";
         getImagesFromStorage();
         return view;
     }
@@ -114,7 +113,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
      * folder, adds nothing. Months come in first-seen order after sorting.
      */
     private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
-        File[] files = AndroidUtils.listFiles(path);
+        File[] files = new File(path).listFiles();
         if (files != null) {
             Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             ArrayList<String> monthlist = new ArrayList<>();
@@ -183,7 +182,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
 
 
     public void ShareAudio() {
-        Intent share = AndroidUtils.newIntent(Intent.ACTION_SEND_MULTIPLE);
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
         share.setType("audio/*");
         ArrayList<Uri> uris = getAudioUris();
@@ -374,7 +373,7 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
         }else {
             File file;
             file = new File(sentimagelist.get(position).getPhotoWrapperList().get(childposition).getFilePath());
-            Intent intent = AndroidUtils.newIntent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The read grant lets the receiving app open the content URI. A missing handler is
                 // caught and shown as a toast.
@@ -418,11 +417,11 @@ public class AudioFragment extends Fragment implements  GalleryClickListener, Ta
     public void onTabSelected(TabLayout.Tab tab) {
         // Tab index 0 is the sent folder. Any other index scans the parent audio folder.
         if(tab.getPosition()==0){
-            path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Audio/Sent/");
-            newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/Sent/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Audio/Sent/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/Sent/";
         }else {
-            path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Audio/");
-            newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Audio/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio/";
         }
         // Selection mode is dropped on a tab change, and the list is rebuilt after 200 ms through
         // a new task.

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
-
-import app.util.AndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -66,7 +65,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
      * both are appended to the same given list.
      */
     private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
-        File[] directory = AndroidUtils.listFilesIn(path);
+        File[] directory = new File(path).listFiles();
         // If the folder is missing or unreadable, no albums are added.
         if (directory != null) {
             Arrays.sort(directory, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
@@ -184,7 +183,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
             albumAdapter.notifyDataSetChanged();
         } else {
             File file = new File(sentimagelist.get(position).getPhotoWrapperList().get(childposition).getFilePath());
-            Intent intent = AndroidUtils.createIntent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
 
             // Grants read access to the viewer for the content URI; without the flag the receiving
             // app cannot open it.
@@ -239,7 +238,7 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
     }
 
     public void ShareDocument() {
-        Intent intent = AndroidUtils.createIntent(Intent.ACTION_SEND_MULTIPLE);
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
         intent.setType("application/*");
         ArrayList<Uri> arrayList = getDocumentUris();
@@ -403,8 +402,8 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_document));
 
         // The Sent tab is the initial one, so these paths match tab index 0 in onTabSelected.
-        path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/Sent/");
-        newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/Sent/");
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Documents/Sent/";
+        newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/Sent/";
         getImagesFromStorage();
         return view;
     }
@@ -423,11 +422,11 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         // Tab 0 reads the Sent subfolders; any other tab reads the parent Documents folder, whose
         // subfolders other than Sent are flattened by getFilesFromStorage.
         if (tab.getPosition() == 0) {
-            path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/Sent/");
-            newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/Sent/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Documents/Sent/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/Sent/";
         } else {
-            path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Documents/");
-            newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Documents/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Documents/";
         }
 
         // Switching tabs leaves selection mode because the selection belonged to the old list.

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.util.AndroidUtils;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.google.android.material.tabs.TabLayout;
@@ -75,8 +75,8 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_gifs));
         tabLayout.setTabRippleColor(null);
         tabLayout.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
-        path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/Sent/");
-        newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/Sent/");
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Animated Gifs/Sent/";
+        newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/Sent/";
         getImagesFromStorage();
         return root;
     }
@@ -179,11 +179,11 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
         if (tab.getPosition() == 0) {
             // Tab 0 reads only the Sent subfolder. The other tab reads the parent GIF folder,
             // whose top-level files are listed without descending into Sent.
-            path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/Sent/");
-            newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/Sent/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Animated Gifs/Sent/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/Sent/";
         } else {
-            path = AndroidUtils.appendPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Animated Gifs/");
-            newpath = AndroidUtils.appendPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Animated Gifs/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/";
         }
         selectionedStart = false;
         ((WhatsCleanerDetailsActivity) getActivity()).hideButtonLayout();
@@ -296,7 +296,7 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
 
     private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
-        File[] yourDir = AndroidUtils.getFiles(path);
+        File[] yourDir = new File(path).listFiles();
 
         if (yourDir != null) {
             // Files are sorted by date before grouping, so months are created in the order their
@@ -424,7 +424,7 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
     }
 
     public void ShareVideos() {
-        final Intent intent = AndroidUtils.createIntent(Intent.ACTION_SEND_MULTIPLE);
+        final Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
         intent.setType("video/*");
         // getVideoUris must run before the enable check below, because it is what sets that flag.

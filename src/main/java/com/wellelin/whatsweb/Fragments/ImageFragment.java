@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
-
-import app.util.AndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
@@ -124,14 +123,14 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
         // Tab 0 reads only the Sent subfolder; any other tab reads the parent Images folder.
         if (position == 0) {
 
-            path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Images/Sent/");
-            newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/Sent/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Images/Sent/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/Sent/";
 
         } else {
 
 
-            path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Images/");
-            newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Images/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/";
 
 
         }
@@ -250,8 +249,8 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_image));
 
         // The first load uses the Sent paths, which matches the first tab.
-        path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Images/Sent/");
-        newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/Sent/");
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Images/Sent/";
+        newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/Sent/";
 
         getImagesFromStorage();
 
@@ -270,7 +269,7 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
      */
     private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
-        final File[] fileList = AndroidUtils.listFiles(path);
+        final File[] fileList = new File(path).listFiles();
         if (fileList != null) {
 
             // Sorting first fixes the order in which headers are first met, so albums come out in
@@ -438,7 +437,7 @@ public class ImageFragment extends Fragment implements GalleryClickListener, Tab
     public void ShareImages() {
 
 
-        Intent shareIntent = AndroidUtils.createIntent(Intent.ACTION_SEND_MULTIPLE);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
         shareIntent.setType("image/*");
 

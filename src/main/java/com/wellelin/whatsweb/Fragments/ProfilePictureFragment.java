@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
-
-import app.util.AndroidUtils;
 
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -145,7 +144,7 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
     public void ShareImages() {
         // Only the selected photos are sent; getImageUris resets enable, so the chooser opens only
         // when at least one photo was selected.
-        Intent sendIntent = AndroidUtils.createIntent(Intent.ACTION_SEND_MULTIPLE);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
         sendIntent.setType("image/*");
         sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, getImageUris());
@@ -285,7 +284,7 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
      */
     private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
-        File[] listFiles = AndroidUtils.listFiles(path);
+        File[] listFiles = new File(path).listFiles();
 
 
 
@@ -431,8 +430,8 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_profilepicture));
 
         // Both the older and the newer WhatsApp media locations are scanned.
-        path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Profile Photos/");
-        newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Profile Photos/");
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Profile Photos/";
+        newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Profile Photos/";
 
         getImagesFromStorage();
         return view;

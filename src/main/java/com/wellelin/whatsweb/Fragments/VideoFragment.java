@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
-import app.util.AndroidUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
@@ -75,8 +75,8 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
         tabLayout.setTabRippleColor(null);
         tabLayout.addOnTabSelectedListener(this);
         // These starting paths match tab 0 (Sent), the first tab added above.
-        path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/Sent/");
-        newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/Sent/");
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Video/Sent/";
+        newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/Sent/";
         getImagesFromStorage();
         return view;
     }
@@ -85,11 +85,11 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
     public void onTabSelected(TabLayout.Tab tab) {
         // Position 0 is the Sent tab. Any other position scans the parent video folder.
         if (tab.getPosition() == 0) {
-            path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/Sent/");
-            newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/Sent/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Video/Sent/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/Sent/";
         } else {
-            path = AndroidUtils.buildPath(new StringBuilder(), "/WhatsApp/Media/WhatsApp Video/");
-            newpath = AndroidUtils.buildPath(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/");
+            path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Video/";
+            newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/";
         }
         // Switching tabs leaves selection mode and hides the action buttons before the list is
         // replaced.
@@ -171,7 +171,7 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
      * only its own folder, so a date found in both path and newpath gives two albums.
      */
     private void getFilesFromStorage(String folderPath, List<AlbumWrapper> albums) {
-        File[] files = AndroidUtils.listFiles(folderPath);
+        File[] files = new File(folderPath).listFiles();
         if (files != null) {
             // Sorting before grouping decides album order: dates are collected in the order the
             // comparator leaves the files, and each album lists its files in that same order.
@@ -331,7 +331,7 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
     }
 
     public void ShareVideos() {
-        Intent intent =  AndroidUtils.newIntent("android.intent.action.SEND_MULTIPLE");
+        Intent intent =  new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_msg));
         intent.setType("video/*");
         // getVideoUris runs here, before the enable check, and sets enable as a side effect. This

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
 
-import app.util.AndroidUtils;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.google.android.material.tabs.TabLayout;
@@ -91,14 +91,14 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_voice));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_voice));
         // The view opens on the "sent" tab, so the first scan uses the Sent subfolders.
-        path=AndroidUtils.appendPath(new StringBuilder() , "/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
-        newpath=AndroidUtils.appendPath(new StringBuilder() , "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
+        path=Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Voice Notes/Sent/";
+        newpath=Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/Sent/";
         getImagesFromStorage();
         return rootView;
     }
     private void getFilesFromStorage(String folderPath, List<AlbumWrapper> albums) {
         File[] listFile;
-        File[] file = AndroidUtils.getFiles(folderPath);
+        File[] file = new File(folderPath).listFiles();
         if (file != null) {
             // Sorting before grouping fixes the order in which month titles are first seen, so
             // groups appear in the order the comparator puts the files in.
@@ -240,12 +240,12 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         // Tab 0 lists only the Sent subfolder; any other tab scans the voice-notes folder, whose
         // dated subfolders other than Sent are read one level deep.
         if(tab.getPosition() ==0){
-            path=AndroidUtils.appendPath(new StringBuilder() , "/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
-            newpath=AndroidUtils.appendPath(new StringBuilder() , "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/Sent/");
+            path=Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Voice Notes/Sent/";
+            newpath=Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/Sent/";
         }
         else{
-            path=AndroidUtils.appendPath(new StringBuilder() , "/WhatsApp/Media/WhatsApp Voice Notes/");
-            newpath=AndroidUtils.appendPath(new StringBuilder() , "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/");
+            path=Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Voice Notes/";
+            newpath=Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/";
         }
         // Switching tabs leaves selection mode, because positions from the old list do not apply
         // to the new one.

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.AlbumAdapter;
 import app.ui.click.GalleryClickListener;
-
-import app.util.AndroidUtils;
 
 import com.wellelin.whatsweb.Activities.ClearFullScreenActivity;
 import com.wellelin.whatsweb.Activities.WhatsCleanerDetailsActivity;
@@ -75,8 +74,8 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_wallpaper));
 
 
-        path = AndroidUtils.appendToStorage(new StringBuilder(), "/WhatsApp/Media/WallPaper/");
-        newpath = AndroidUtils.appendToStorage(new StringBuilder(), "/Android/media/com.whatsapp/WhatsApp/Media/WallPaper/");
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WallPaper/";
+        newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WallPaper/";
         getImagesFromStorage();
 
 
@@ -114,7 +113,7 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
 
     public void ShareImages()
     {
-        final Intent intent = AndroidUtils.createIntent(Intent.ACTION_SEND_MULTIPLE);
+        final Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
         intent.setType("image/*");
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, getImageUris());
@@ -362,7 +361,7 @@ public class WallpaperFragment extends Fragment implements GalleryClickListener 
     private void getFilesFromStorage(String path, List<AlbumWrapper> albums) {
 
 
-        File[] filelust = AndroidUtils.listFiles(path);
+        File[] filelust = new File(path).listFiles();
         // A missing or unreadable folder gives null and is skipped, so one absent folder does not
         // stop the other from loading.
         if (filelust != null) {
