@@ -30,6 +30,7 @@ import app.ads.AdsActivity
 import app.ads.AppSettingsOpenListener
 import app.ads.BillingEventListener
 import app.ads.NoOpClickListenerAlt
+import app.ads.RatingDialogClickListener
 import app.ads.RatingListener
 import app.prefs.PrefsHelper
 
@@ -63,8 +64,6 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 import org.json.JSONException
 import org.json.JSONObject
-
-import unnamed.RatingDialogClickListener
 
 class MainActivity : AdsActivity() {
 
