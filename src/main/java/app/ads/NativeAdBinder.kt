@@ -21,10 +21,10 @@ class NativeAdBinder(val activity: VideoSplitterProcessActivity) :
     NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The previous native ad is released through destroy() before the new one replaces it.
-        if (activity.adLoader != null) {
-            activity.adLoader!!.destroy()
+        if (activity.nativeAd != null) {
+            activity.nativeAd!!.destroy()
         }
-        activity.adLoader = nativeAd
+        activity.nativeAd = nativeAd
         // Unlike AdsActivity, this comparison is case-sensitive, so a stored value differing only
         // in case hides the ad here.
         if (PrefsHelper.getStringWithDefault("rmb_bgn_id", "get_don_id")

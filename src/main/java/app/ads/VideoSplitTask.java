@@ -18,12 +18,12 @@ public final class VideoSplitTask implements Runnable {
     @Override
     public final void run() {
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Splitter splitter = new Splitter(activity, activity);
                 String path = activity.tempDir;
                 // Throws if path is null, before the split starts.
                 Intrinsics.checkNotNull(path);
-                splitter.split(path, activity.videoDurationSeconds, false);
+                splitter.split(path, activity.videoDurationMs, false);
             }
         } catch (IOException e) {
             // An IOException is only printed, so the activity gets no failure signal from here.

@@ -17,7 +17,7 @@ public final class ViewsplittedvideosResetListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             MyApplication.deleteSelected(this.activity.storyList);
             this.activity.isSelectionMode = false;
             // The adapter is cleared so that loadSavedVideos builds a new one from the reloaded

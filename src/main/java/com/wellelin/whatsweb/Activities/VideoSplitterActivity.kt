@@ -140,7 +140,7 @@ class VideoSplitterActivity : AdsActivity() {
             DataStorage.getInstance()
             throw NullPointerException("null cannot be cast to non-null type android.net.Uri")
         }
-        // The picked Uri is stored in the DataStorage singleton, which
+        // The picked Uri is stored in the DataStorage singleton;
         // VideoSplitterProcessActivity is started without any extras.
         DataStorage.getInstance().videoPath = (data
             ?: throw NullPointerException("null cannot be cast to non-null type android.net.Uri")).data

@@ -2,6 +2,7 @@ package com.wellelin.whatsweb.Activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -61,13 +62,13 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
    public String savedVideoDir;
    public ProgressDialog progressDialog;
    public VideoSplitterProcessBinding binding;
-   public NativeAd adLoader;
+   public NativeAd nativeAd;
    public MediaMetadataRetriever retriever;
    /**
-    * Despite the name this holds the metadata duration in milliseconds; every use divides it by
+    * The metadata duration in milliseconds; every use divides it by
     * 1000 before comparing with a split length in seconds.
     */
-   public double videoDurationSeconds;
+   public double videoDurationMs;
    public Thread splitThread;
    public String tempDir;
    /**
@@ -123,7 +124,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
       if (activity == null) {
          throw null;
       }
-      if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
          Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiPermissionListener()).withErrorListener(SilentPermissionErrorListenerAlt.INSTANCE).check();
       } else {
          // The temp folder must match the path the save task reads from and the cleanup code
@@ -152,15 +153,13 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
          double splitSecondsValue = (double)splitseconds;
          // A split length at or above the video length leaves nothing to split, so the split
          // button is hidden.
-         if (splitSecondsValue < this.videoDurationSeconds / (double)1000) {
+         if (splitSecondsValue < this.videoDurationMs / (double)1000) {
             if (splitseconds > 0) {
                DataStorage.Companion.getInstance().setSplitDuration(splitseconds);
                // Integer floor division. For example a 95 s video split every 30 s gives 3 here,
                // and the check below raises it to 4.
-               this.partCount = (int)(this.videoDurationSeconds / (double)1000) / splitseconds;
-               double durationSeconds = this.videoDurationSeconds / (double)1000;
-               // The result is discarded and has no effect.
-               Double.isNaN(splitSecondsValue);
+               this.partCount = (int)(this.videoDurationMs / (double)1000) / splitseconds;
+               double durationSeconds = this.videoDurationMs / (double)1000;
                // Round up when the duration does not divide evenly
                if (durationSeconds / splitSecondsValue > (double)this.partCount) {
                   ++this.partCount;
@@ -294,7 +293,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
       Intrinsics.checkNotNull(metadataRetriever);
       // Key 9 is METADATA_KEY_DURATION, a millisecond string. A file with no duration makes the
       // null check below throw.
-      String duration = metadataRetriever.extractMetadata(9);
+      String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       metadataRetriever = this.retriever;
       Intrinsics.checkNotNull(metadataRetriever);
       // The retriever is released right after the single read and is not reused afterwards.
@@ -305,7 +304,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
          e.printStackTrace();
       }
       Intrinsics.checkNotNull(duration);
-      this.videoDurationSeconds = Double.parseDouble(duration);
+      this.videoDurationMs = Double.parseDouble(duration);
       this.updatePartCount(String.valueOf(DataStorage.Companion.getInstance().getSplitDuration()));
       // The percent callbacks drive this dialog from 0 to 100. The later setCancelable(false)
       // overrides the earlier true, so it cannot be dismissed by the user.
@@ -318,7 +317,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
       dialog.setMessage("Video Splitting ...");
       dialog = this.progressDialog;
       Intrinsics.checkNotNull(dialog);
-      dialog.setProgressStyle(1);
+      dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
       dialog = this.progressDialog;
       Intrinsics.checkNotNull(dialog);
       dialog.setProgress(0);
@@ -411,7 +410,7 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
 
    @Override
    public void onBackPressed() {
-      if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
          String path = Environment.getExternalStorageDirectory().toString() + "/Android/media/" + this.getPackageName() + "/" + this.getResources().getString(R.string.app_name) + "/temp/";
          File dir = new File(path);
          if (dir.isDirectory()) {
@@ -437,18 +436,18 @@ public final class VideoSplitterProcessActivity extends AdsActivity implements S
    }
 
    @Override
-   public void progress(int percent, String path) {
+   public void progress(int part, String path) {
       this.runOnUiThread(new Runnable() {
          @Override
          public final void run() {
             TextView splitText = VideoSplitterProcessActivity.getBinding(VideoSplitterProcessActivity.this).vdoSplitText;
             Intrinsics.checkNotNull(splitText);
-            splitText.setText("Progress " + percent + "/" + VideoSplitterProcessActivity.this.partCount);
+            splitText.setText("Progress " + part + "/" + VideoSplitterProcessActivity.this.partCount);
             // Converts parts done into a dialog percentage. For example 2 of 4 parts gives 50.
-            int perce = (int)((float)percent * 100.0F / (float)VideoSplitterProcessActivity.this.partCount);
+            int percent = (int)((float)part * 100.0F / (float)VideoSplitterProcessActivity.this.partCount);
             ProgressDialog dialog = VideoSplitterProcessActivity.this.progressDialog;
             Intrinsics.checkNotNull(dialog);
-            dialog.setProgress(perce);
+            dialog.setProgress(percent);
             // Each reported part path is recorded here, so a part reported twice appears twice in
             // the share and save lists.
             VideoSplitterProcessActivity.this.splitVideoUris.add(Uri.parse(path));

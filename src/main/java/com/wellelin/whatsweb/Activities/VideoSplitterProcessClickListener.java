@@ -36,7 +36,7 @@ public final class VideoSplitterProcessClickListener implements View.OnClickList
             videoView.start();
             ImageView playButton = VideoSplitterProcessActivity.getBinding((VideoSplitterProcessActivity)this.target).playButton;
             Intrinsics.checkNotNullExpressionValue(playButton, "binding.playbutton");
-            playButton.setVisibility(8);
+            playButton.setVisibility(View.GONE);
             break;
          // The duration controls are hidden whether or not the split started.
          case 2:
@@ -44,11 +44,11 @@ public final class VideoSplitterProcessClickListener implements View.OnClickList
             RelativeLayout durationBox = VideoSplitterProcessActivity.getBinding((VideoSplitterProcessActivity)this.target).durationBox;
             Intrinsics.checkNotNull(durationBox);
             Intrinsics.checkNotNullExpressionValue(durationBox, "binding.durationbox!!");
-            durationBox.setVisibility(8);
+            durationBox.setVisibility(View.GONE);
             TextView secText = VideoSplitterProcessActivity.getBinding((VideoSplitterProcessActivity)this.target).secText;
             Intrinsics.checkNotNull(secText);
             Intrinsics.checkNotNullExpressionValue(secText, "binding.sec!!");
-            secText.setVisibility(8);
+            secText.setVisibility(View.GONE);
             ProgressDialog dialog = ((VideoSplitterProcessActivity)this.target).progressDialog;
             Intrinsics.checkNotNull(dialog);
             // Without the storage permission no split thread starts, and nothing would close it.
