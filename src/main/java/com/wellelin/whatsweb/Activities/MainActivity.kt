@@ -197,8 +197,7 @@ class MainActivity : AdsActivity() {
             this
         ) { task: Task<Boolean> ->
             if (task.isSuccessful) {
-                // toInt() truncates the remote number, for example 1.0 gives 1; each flag is
-                // compared to 1 elsewhere.
+                // The long values are narrowed to int, so anything beyond the int range wraps.
                 PrefsHelper.putInt2(
                     "SplashAds",
                     remoteConfig.getLong("SplashAds").toInt()
@@ -227,12 +226,10 @@ class MainActivity : AdsActivity() {
                     "key_media_download",
                     remoteConfig.getString("key_media_download")
                 )
-                remoteConfig.getString("adsdetail1")
                 PrefsHelper.putString2(
                     "adsdetail1",
                     remoteConfig.getString("adsdetail1")
                 )
-                remoteConfig.getString("adsdetail2")
                 PrefsHelper.putString2(
                     "adsdetail2",
                     remoteConfig.getString("adsdetail2")

@@ -54,9 +54,7 @@ public class SplashActivity extends AdsActivity {
         // is built from it.
         settingsBuilder.setMinimumFetchIntervalInSeconds(60L);
         FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
-        FirebaseRemoteConfig config = remoteConfig;
-        // Copies the field into a final local so the lambda captures a fixed instance.
-        config.setConfigSettingsAsync(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         // The listener is tied to this activity, so the callback is dropped if the activity goes
         // away first; navigation does not wait for it.
@@ -98,9 +96,7 @@ public class SplashActivity extends AdsActivity {
                                 e.printStackTrace();
                             }
 
-                            remoteConfig.getString("adsdetail1");
                             PrefsHelper.putString2("adsdetail1",  remoteConfig.getString("adsdetail1"));
-                            remoteConfig.getString("adsdetail2");
                             PrefsHelper.putString2("adsdetail2",  remoteConfig.getString("adsdetail2"));
 
                         }
