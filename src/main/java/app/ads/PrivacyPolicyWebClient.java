@@ -30,6 +30,6 @@ public class PrivacyPolicyWebClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // Load errors are only reported as a short toast; the progress dialog is left as it is.
-        Toast.makeText(this.activity, description, 0).show();
+        Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,6 +35,6 @@ public final class RatingListener implements RatingBar.OnRatingBarChangeListener
             }
         }
         PrefsHelper.putBoolean2("xxxio", Boolean.TRUE);
-        Toast.makeText(this.activity, "Thanks for rate us!", 0).show();
+        Toast.makeText(this.activity, "Thanks for rate us!", Toast.LENGTH_SHORT).show();
     }
 }

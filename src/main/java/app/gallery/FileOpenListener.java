@@ -47,27 +47,25 @@ public final class FileOpenListener implements View.OnClickListener {
             Uri photoURI = FileProvider.getUriForFile(context, "com.wellelin.whatsweb.provider", temp_file);
             ImageThumbnailAdapter imageThumbnailAdapter = adapter;
             String absolutePath = temp_file.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(absolutePath, "temp_file.absolutePath");
             intent.setDataAndType(photoURI, MyApplication.getMimeType(absolutePath));
             // startActivity throws when no installed app handles the MIME type. The user then gets
             // a short toast instead of a crash.
             try {
                 adapter.getContext().startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(adapter.getContext(), "No intent found", 0).show();
+                Toast.makeText(adapter.getContext(), "No intent found", Toast.LENGTH_SHORT).show();
             }
         } else {
             Uri photoURI = Uri.fromFile(temp_file);
             ImageThumbnailAdapter imageThumbnailAdapter = adapter;
             String absolutePath = temp_file.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(absolutePath, "temp_file.absolutePath");
             intent.setDataAndType(photoURI, MyApplication.getMimeType(absolutePath));
             try {
                 Context context = adapter.getContext();
                 Intrinsics.checkNotNull(context);
                 context.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(adapter.getContext(), "No intent found", 0).show();
+                Toast.makeText(adapter.getContext(), "No intent found", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.hbb20.CountryCodePicker;
 import com.wellelin.whatsweb.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for DirectChatActivity. The host must be that activity, since every mode
@@ -34,19 +33,15 @@ public final class ButtonClickListener implements View.OnClickListener {
         if (i == 0) {
             DirectChatActivity directChatActivity = (DirectChatActivity) this.host;
             EditText editText = directChatActivity.phonenumberedttxt;
-            Intrinsics.checkNotNull(editText);
             // When the number is empty, the field shows an error and takes focus, and nothing is
             // launched.
             if (!TextUtils.isEmpty(editText.getText().toString())) {
                 directChatActivity.getPackageManager();
                 try {
                     CountryCodePicker countryCodePicker = directChatActivity.ccp;
-                    Intrinsics.checkNotNull(countryCodePicker);
                     String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
-                    Intrinsics.checkNotNullExpressionValue(selectedCountryCode, "ccp!!.selectedCountryCode");
                     String countryCode = selectedCountryCode.replace("+", "");
                     EditText editText2 = directChatActivity.phonenumberedttxt;
-                    Intrinsics.checkNotNull(editText2);
                     // The phone parameter is countryCode followed directly by the typed text. For
                     // example, "1" and "5550100" give "15550100".
                     String str = countryCode + editText2.getText().toString();
@@ -56,7 +51,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                     sb.append(str);
                     sb.append("&text=");
                     EditText editText3 = directChatActivity.whatsappmsg;
-                    Intrinsics.checkNotNull(editText3);
                     // Encoding the message stops characters such as &, # and spaces from breaking
                     // the query string.
                     sb.append(Uri.encode(editText3.getText().toString()));
@@ -71,25 +65,21 @@ public final class ButtonClickListener implements View.OnClickListener {
                     directChatActivity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(directChatActivity, "it may be you don't have WhatsApp", 1).show();
+                    Toast.makeText(directChatActivity, "it may be you don't have WhatsApp", Toast.LENGTH_LONG).show();
                 }
             } else {
                 EditText editText4 = directChatActivity.phonenumberedttxt;
-                Intrinsics.checkNotNull(editText4);
                 editText4.setError(directChatActivity.getResources().getString(R.string.enter_whatsapp_number));
                 EditText editText5 = directChatActivity.phonenumberedttxt;
-                Intrinsics.checkNotNull(editText5);
                 editText5.requestFocus();
             }
         } else if (i == 1) {
             DirectChatActivity directChatActivity2 = (DirectChatActivity) this.host;
             RadioButton radioButton = directChatActivity2.radio_whatsapp;
-            Intrinsics.checkNotNull(radioButton);
             directChatActivity2.onRadioButtonClicked(radioButton);
         } else if (i == 2) {
             DirectChatActivity directChatActivity3 = (DirectChatActivity) this.host;
             RadioButton radioButton2 = directChatActivity3.radio_whatsappbusiness;
-            Intrinsics.checkNotNull(radioButton2);
             directChatActivity3.onRadioButtonClicked(radioButton2);
         } else {
             throw null;

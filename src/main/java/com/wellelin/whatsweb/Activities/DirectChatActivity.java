@@ -32,7 +32,6 @@ import butterknife.OnClick;
 import com.hbb20.CountryCodePicker;
 import com.wellelin.whatsweb.R;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.Collections;
@@ -115,15 +114,12 @@ public final class DirectChatActivity extends AdsActivity {
         }
         // Modes 1 and 2 send both radio buttons to onRadioButtonClicked.
         RadioButton radioButton = this.radio_whatsapp;
-        Intrinsics.checkNotNull(radioButton);
         radioButton.setOnClickListener(new ButtonClickListener(1, this));
         RadioButton radioButton2 = this.radio_whatsappbusiness;
-        Intrinsics.checkNotNull(radioButton2);
         radioButton2.setOnClickListener(new ButtonClickListener(2, this));
     }
 
     public final void onRadioButtonClicked(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // The cast throws ClassCastException for any view that is not a RadioButton.
         boolean checked = ((RadioButton) view).isChecked();
         switch (view.getId()) {
@@ -147,7 +143,6 @@ public final class DirectChatActivity extends AdsActivity {
 
     @OnClick({R.id.backbtn})
     public final void onViewClicked(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         if (view.getId() == R.id.backbtn) {
             getOnBackPressedDispatcher().onBackPressed();
         }
