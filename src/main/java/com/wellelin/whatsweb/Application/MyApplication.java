@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -132,7 +133,7 @@ public class MyApplication extends MultiDexApplication {
     public static void showSnackbar(Context context, View activity, String message) {
         snackbar = Snackbar.make(activity, message, Snackbar.LENGTH_SHORT);
         snackbar.getView().setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-        TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         tv.setTextColor(Color.WHITE);
         snackbar.show();
@@ -331,10 +332,10 @@ public class MyApplication extends MultiDexApplication {
 
     public static void loadImageFromPath(Context context, String path, ImageView view) {
         try {
-            RequestBuilder requestManager = Glide.with(context).load(path);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
-                    .skipMemoryCache(false))
-                    .fitCenter())
+            RequestBuilder<Drawable> requestManager = Glide.with(context).load(path);
+            requestManager.placeholder(null)
+                    .skipMemoryCache(false)
+                    .fitCenter()
                     .into(view);
 
         } catch (Exception e) {
@@ -344,10 +345,10 @@ public class MyApplication extends MultiDexApplication {
 
     public static void loadImageFromFile(Context context, File path, ImageView view) {
         try {
-            RequestBuilder requestManager = Glide.with(context).load(path);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
-                    .centerCrop())
-                    .skipMemoryCache(false))
+            RequestBuilder<Drawable> requestManager = Glide.with(context).load(path);
+            requestManager.placeholder(null)
+                    .centerCrop()
+                    .skipMemoryCache(false)
                     .into(view);
 
         } catch (Exception e) {
@@ -359,11 +360,11 @@ public class MyApplication extends MultiDexApplication {
 
     public static void loadImageResized(Context context, File path, ImageView view,  int x, int y) {
         try {
-            RequestBuilder requestManager = Glide.with(context).load(path);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
-                    .override(x,y))
-                    .centerCrop())
-                    .skipMemoryCache(false))
+            RequestBuilder<Drawable> requestManager = Glide.with(context).load(path);
+            requestManager.placeholder(null)
+                    .override(x,y)
+                    .centerCrop()
+                    .skipMemoryCache(false)
                     .into(view);
 
         } catch (Exception e) {
@@ -373,11 +374,11 @@ public class MyApplication extends MultiDexApplication {
 
     public static void loadPlaceholder(Context context,  ImageView view,  int x, int y) {
         try {
-            RequestBuilder requestManager = Glide.with(context).load(R.mipmap.empty);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
-                    .override(x,y))
-                    .centerCrop())
-                    .skipMemoryCache(false))
+            RequestBuilder<Drawable> requestManager = Glide.with(context).load(R.mipmap.empty);
+            requestManager.placeholder(null)
+                    .override(x,y)
+                    .centerCrop()
+                    .skipMemoryCache(false)
                     .into(view);
 
         } catch (Exception e) {
@@ -397,11 +398,11 @@ public class MyApplication extends MultiDexApplication {
         try {
             // The bitmap is loaded into a custom target that wraps it in a rounded drawable rather
             // than setting it directly on the view.
-            RequestBuilder requestManager = Glide.with(context).asBitmap();
+            RequestBuilder<Bitmap> requestManager = Glide.with(context).asBitmap();
             requestManager.load(path);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.placeholder(null))
-                    .centerCrop())
-                    .skipMemoryCache(false))
+            requestManager.placeholder(null)
+                    .centerCrop()
+                    .skipMemoryCache(false)
                     .into(createRoundedTransformation(context, view, context.getResources().getDimension(R.dimen.dim_5)));
         } catch (Exception e) {
             e.printStackTrace();
