@@ -7,9 +7,9 @@ import java.util.List;
  * NotificationDaoImpl.
  */
 public interface NotificationDao {
-    List<Notification2> getNonDeletedNotifications();
+    List<NotificationModel> getAllNotifications();
 
-    List<Notification2> getNonDeletedNotificationsQuery(String userName);
+    List<NotificationModel> findNotificationsByUserName(String userName);
 
     void deleteAllNotification();
 

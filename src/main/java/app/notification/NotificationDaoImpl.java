@@ -20,7 +20,7 @@ import java.util.List;
 public final class NotificationDaoImpl implements NotificationDao {
     public final RoomDatabase database;
 
-    public final EntityInsertionAdapter<Notification2> notificationInsertAdapter;
+    public final EntityInsertionAdapter<NotificationModel> notificationInsertAdapter;
     public final EntityInsertionAdapter<NotificationMessage> messageInsertAdapter;
 
     public final SharedSQLiteStatement updateNotificationStatement;
@@ -37,7 +37,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         // Post_Time.
         notificationInsertAdapter = new EntityInsertionAdapter<>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Notification2 notification) {
+            public void bind(SupportSQLiteStatement statement, NotificationModel notification) {
                 long id = notification.id;
                 statement.bindLong(1, id);
                 String userName = notification.userName;
@@ -199,7 +199,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         }
     }
 
-    public int getMessageIds(String userName) {
+    public int getLatestMessageId(String userName) {
         // Rows are ordered newest Post_Time first, so this yields the ID of the latest message for
         // the user, or 0 if there is none.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT ID from message WHERE UserName LIKE ? ORDER BY Post_Time DESC", 1);
@@ -222,7 +222,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         }
     }
 
-    public long insertNotification(Notification2 note) {
+    public long insertNotification(NotificationModel note) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -298,18 +298,18 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public List<Notification2> getNonDeletedNotifications() {
+    public List<NotificationModel> getAllNotifications() {
         return queryNotifications(RoomSQLiteQuery.acquire("SELECT * from notification ORDER BY Post_Time DESC", 0));
     }
 
     @Override
-    public List<Notification2> getNonDeletedNotificationsQuery(String userName) {
+    public List<NotificationModel> findNotificationsByUserName(String userName) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from notification WHERE UserName LIKE ? ORDER BY Post_Time DESC", 1);
         query.bindString(1, userName);
         return queryNotifications(query);
     }
 
-    private List<Notification2> queryNotifications(RoomSQLiteQuery query) {
+    private List<NotificationModel> queryNotifications(RoomSQLiteQuery query) {
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
@@ -317,9 +317,9 @@ public final class NotificationDaoImpl implements NotificationDao {
             int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UserName");
             int lastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "LastMessage");
             int postTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Post_Time");
-            List<Notification2> result = new ArrayList<>(cursor.getCount());
+            List<NotificationModel> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                result.add(new Notification2(cursor.getInt(idIndex), cursor.getString(userNameIndex), cursor.getString(lastMessageIndex), cursor.getLong(postTimeIndex)));
+                result.add(new NotificationModel(cursor.getInt(idIndex), cursor.getString(userNameIndex), cursor.getString(lastMessageIndex), cursor.getLong(postTimeIndex)));
             }
             return result;
         } finally {

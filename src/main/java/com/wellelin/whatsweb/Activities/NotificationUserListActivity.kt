@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.ads.AdsActivity
 import app.gallery.NotificationUserAdapter
-import app.notification.Notification2
+import app.notification.NotificationModel
 import app.ui.click.ItemClickListener
 import com.wellelin.whatsweb.Data.NotificationDatabase
 import com.wellelin.whatsweb.R
@@ -35,7 +35,7 @@ class NotificationUserListActivity : AdsActivity(), ItemClickListener {
     private val backbtn: View get() = findViewById(R.id.backbtn)
     private val titlenotification: View get() = findViewById(R.id.titlenotification)
     private val nopermissionlayout: View get() = findViewById(R.id.nopermissionlayout)
-    private var notifications: List<Notification2>? = null
+    private var notifications: List<NotificationModel>? = null
     private val notificationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             loadNotifications()
@@ -44,7 +44,7 @@ class NotificationUserListActivity : AdsActivity(), ItemClickListener {
 
     private fun loadNotifications(){
         // A null DAO or result is treated like an empty list: the empty-state view is shown.
-        notifications = database.getNotificationDao()?.getNonDeletedNotifications()
+        notifications = database.getNotificationDao()?.getAllNotifications()
 
 
         if (notifications!=null){
@@ -185,7 +185,7 @@ class NotificationUserListActivity : AdsActivity(), ItemClickListener {
                 // Single quotes are dropped and the text wrapped in "%" for a substring match,
                 // e.g. "ann" becomes "%ann%".
                 val realText = newText.replace("'","").trim()
-                    notifications  = database.getNotificationDao()?.getNonDeletedNotificationsQuery("%"+realText+"%")
+                    notifications  = database.getNotificationDao()?.findNotificationsByUserName("%"+realText+"%")
 
                 if (notifications!=null){
                     if (notifications!!.size ==0){

@@ -14,9 +14,9 @@ import android.service.notification.StatusBarNotification
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
-import app.notification.Notification2
 import app.notification.NotificationDaoImpl
 import app.notification.NotificationMessage
+import app.notification.NotificationModel
 import com.wellelin.whatsweb.Activities.NotificationUserListActivity
 import com.wellelin.whatsweb.Data.NotificationDatabase
 import com.wellelin.whatsweb.R
@@ -111,7 +111,7 @@ class NotificationService : NotificationListenerService() {
                         usr = usr.trim()
                     }
                     val msgToCheck = sbn.notification.extras.getString("android.text")
-                    if (msgToCheck.equals("This message was deleted", false)) {
+                    if (msgToCheck.equals(NOTIFICATION_DELETE_MSG, false)) {
                         return
                     }
                     // Only notifications that carry text lines are stored in this branch. Without
@@ -124,8 +124,8 @@ class NotificationService : NotificationListenerService() {
 
                     val notificationDao = database!!.getNotificationDao() as NotificationDaoImpl
                     // 0L means no row exists for usr yet. That decides between update and insert.
-                    val userId = notificationDao.getLatestNotificationTime(usr)
-                    if (userId != 0L) {
+                    val latestPostTime = notificationDao.getLatestNotificationTime(usr)
+                    if (latestPostTime != 0L) {
                         // The last entry of the lines is taken as the newest message and becomes
                         // the stored last message.
                         message = linesNotify!![linesNotify.size - 1].toString()
@@ -135,16 +135,16 @@ class NotificationService : NotificationListenerService() {
                         }
                         val postTime = sbn.postTime
 
-                        if (!lastLine.equals("This message was deleted", false)) {
+                        if (!lastLine.equals(NOTIFICATION_DELETE_MSG, false)) {
                             notificationDao.updateNotification(postTime, message, usr)
                         }
                     } else {
                         message = linesNotify!![linesNotify.size - 1].toString()
-                        if (!message.equals("This message was deleted", false)) {
+                        if (!message.equals(NOTIFICATION_DELETE_MSG, false)) {
                             if (groupUser != "") {
                                 message = "$groupUser: $message"
                             }
-                            val noti = Notification2(0, usr, message, sbn.postTime)
+                            val noti = NotificationModel(0, usr, message, sbn.postTime)
                             notificationDao.insertNotification(noti)
                         }
                     }
@@ -153,14 +153,14 @@ class NotificationService : NotificationListenerService() {
                         val userMessageSeperator = ":"
                         // In a group, everything up to the first colon (the sender) is dropped. A line
                         // with no colon gives indexOf -1, so the whole line is kept.
-                        val groupMessage = (if (groupUser != "") linePart.subSequence(linePart.indexOf(userMessageSeperator) + 1, linePart!!.length) else linePart).toString().trim()
-                        if (groupMessage.equals("This message was deleted", false)) {
+                        val groupMessage = (if (groupUser != "") linePart.subSequence(linePart.indexOf(userMessageSeperator) + 1, linePart.length) else linePart).toString().trim()
+                        if (groupMessage.equals(NOTIFICATION_DELETE_MSG, false)) {
                             continue
                         }
                         // Duplicates are found by user and message text, so the same text from two
                         // chats is stored in each.
-                        val messageFromDb = notificationDao.countMessages(usr, groupMessage)
-                        if (messageFromDb != 0) {
+                        val duplicateCount = notificationDao.countMessages(usr, groupMessage)
+                        if (duplicateCount != 0) {
                             continue
                         }
                         val message = NotificationMessage(0, usr, groupMessage, sbn.postTime, groupUser, 0)
@@ -189,14 +189,14 @@ class NotificationService : NotificationListenerService() {
 
                     }
                     val notificationDao = database!!.getNotificationDao() as NotificationDaoImpl
-                    val userId = notificationDao.getLatestNotificationTime(usr)
+                    val latestPostTime = notificationDao.getLatestNotificationTime(usr)
                     // The delete check here runs after the title lookup but before any write, so a
                     // deleted notice leaves the database unchanged.
                     val msgToCheck = sbn.notification.extras.getString("android.text")
-                    if (msgToCheck.equals("This message was deleted", false)) {
+                    if (msgToCheck.equals(NOTIFICATION_DELETE_MSG, false)) {
                         return
                     }
-                    if (userId != 0L) {
+                    if (latestPostTime != 0L) {
                         message = sbn.notification.extras.getString("android.text").toString()
                         if (groupUser != "") {
                             message = "$groupUser: ${sbn.notification.extras.getString("android.text")}"
@@ -208,15 +208,15 @@ class NotificationService : NotificationListenerService() {
                         if (groupUser != "") {
                             message = "$groupUser: ${sbn.notification.extras.getString("android.text")}"
                         }
-                        val noti = Notification2(0, usr, message, sbn.postTime)
+                        val noti = NotificationModel(0, usr, message, sbn.postTime)
                         notificationDao.insertNotification(noti)
                     }
 
 
                     var groupMessage = sbn.notification.extras.getString("android.text").toString()
-                    val messageFromDb = notificationDao.countMessages(usr, groupMessage)
+                    val duplicateCount = notificationDao.countMessages(usr, groupMessage)
 
-                    if (messageFromDb != 0) {
+                    if (duplicateCount != 0) {
                         return
                     }
 
@@ -230,12 +230,10 @@ class NotificationService : NotificationListenerService() {
             // through without setting isDeleted or return.
             if (isDeleted) {
                 var notificationDao = database!!.getNotificationDao() as NotificationDaoImpl
-                // The rows returned for usr are marked as deleted in a second call. The lookup
-                // must run first, because it supplies the list.
-                var marked = notificationDao.getMessageIds(usr)
+                // The newest message stored for usr is the one marked as deleted.
+                var latestMessageId = notificationDao.getLatestMessageId(usr)
 
-                var notificationDao1 = database!!.getNotificationDao() as NotificationDaoImpl
-                notificationDao1.markMessageDeleted(marked)
+                notificationDao.markMessageDeleted(latestMessageId)
 
                 // This gives "Family: Bob" for a group and "Bob" for a title without a separator.
                 user = if (user == "") usr else usr + ": " + user

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One row of the notification table, holding the last message per user name.
  */
-public final class Notification2 {
+public final class NotificationModel {
 
     public int id;
     public String userName;
     public String lastMessage;
     public long postTime;
 
-    public Notification2(int mid, String username, String lastmessage, long post_time) {
+    public NotificationModel(int mid, String username, String lastmessage, long post_time) {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(lastmessage, "lastmessage");
         this.id = mid;
@@ -22,7 +22,7 @@ public final class Notification2 {
     }
 
     // Uses 0 for the id when its bit is set in defaultsMask.
-    public Notification2(int mid, String username, String lastmessage, long post_time, int defaultsMask) {
+    public NotificationModel(int mid, String username, String lastmessage, long post_time, int defaultsMask) {
         // With a defaultsMask of 1 the id becomes 0, so inserting the object creates a new row
         // rather than replacing one.
         this((defaultsMask & 1) != 0 ? 0 : mid, username, lastmessage, post_time);
@@ -31,8 +31,8 @@ public final class Notification2 {
     @Override
     public boolean equals( Object o) {
         if (this != o) {
-            if (o instanceof Notification2) {
-                Notification2 param = (Notification2) o;
+            if (o instanceof NotificationModel) {
+                NotificationModel param = (NotificationModel) o;
                 // All four fields take part in equality, the id included.
                 if (this.id == param.id && Intrinsics.areEqual(this.userName, param.userName) && Intrinsics.areEqual(this.lastMessage, param.lastMessage) && this.postTime == param.postTime) {
                     return true;
