@@ -37,40 +37,35 @@ public final class MessageAdapter extends RecyclerView.Adapter  {
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int position) {
         MessageAdapter.MessageHolder holder = (MessageAdapter.MessageHolder)viewHolder;
-        List<NotificationMessage> items = this.items;
         NotificationMessage item = items.get(position);
-        int id = item.id;
         String message = item.message;
         long time = item.postTime;
         String name = item.groupUserName;
         int isdeleteMessage = item.isDeleted;
-        holder.titleView.setText(message);
-        // The name view gets the sender name and the title view the message body, despite their
-        // names.
-        holder.messageView.setText(name);
+        holder.messageView.setText(message);
+        holder.nameView.setText(name);
         TextView view;
         // Non-zero marks a message that was deleted
         if (isdeleteMessage == 0) {
             // name.equals throws if the sender name is null.
             if (name.equals("")) {
-                // 8 and 0 are View.GONE and View.VISIBLE.
-                holder.messageView.setVisibility(8);
+                holder.nameView.setVisibility(View.GONE);
             } else {
-                holder.messageView.setVisibility(0);
+                holder.nameView.setVisibility(View.VISIBLE);
             }
 
-            view = holder.messageView;
+            view = holder.nameView;
             view.setBackgroundColor(this.context.getResources().getColor(R.color.colorPrimary));
         } else {
-            holder.messageView.setVisibility(0);
-            view = holder.messageView;
+            holder.nameView.setVisibility(View.VISIBLE);
+            view = holder.nameView;
             view.setBackgroundColor(this.context.getResources().getColor(R.color.red));
             if (name.equals("")) {
                 // A deleted message without a sender reads just "Deleted Message"; with one, for
                 // example "Deleted Message by Ann".
-                holder.messageView.setText("Deleted Message");
+                holder.nameView.setText("Deleted Message");
             } else {
-                view = holder.messageView;
+                view = holder.nameView;
                 StringBuilder builder = new StringBuilder();
                 builder.append("Deleted Message by ");
                 builder.append(name);
@@ -101,18 +96,18 @@ public final class MessageAdapter extends RecyclerView.Adapter  {
     }
 
     public static final class MessageHolder extends RecyclerView.ViewHolder {
-        public final TextView titleView;
         public final TextView messageView;
+        public final TextView nameView;
         public final TextView dateView;
 
         public MessageHolder(View view) {
             super(view);
             // The ids must exist in custom_messagelayout.
-            TextView textView = (TextView)view.findViewById(R.id.messages);
-            this.titleView = textView;
-            textView = (TextView)view.findViewById(R.id.tilename);
+            TextView textView = view.findViewById(R.id.messages);
             this.messageView = textView;
-            textView = (TextView)view.findViewById(R.id.date);
+            textView = view.findViewById(R.id.tilename);
+            this.nameView = textView;
+            textView = view.findViewById(R.id.date);
             this.dateView = textView;
         }
     }

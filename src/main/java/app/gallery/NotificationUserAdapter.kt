@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.notification.Notification2
+import app.notification.NotificationModel
 import app.ui.click.ItemClickListener
 import com.wellelin.whatsweb.R
 import java.text.SimpleDateFormat
@@ -22,7 +22,7 @@ import java.util.Locale
 class NotificationUserAdapter(
         val context: Context,
         val cellClickListener: ItemClickListener,
-        val itemList: List<Notification2>
+        val itemList: List<NotificationModel>
 ) : RecyclerView.Adapter<NotificationUserAdapter.UserViewHolder>() {
 
 
@@ -60,7 +60,7 @@ class NotificationUserAdapter(
             val inputdatestr = DateUtils.formatDateTime(context, date, DateUtils.FORMAT_SHOW_DATE)
 
 
-            // The flags value 32768 is passed as-is; the branches below classify the result by
+            // 32768 is the minimum span in ms to report; the branches below classify the result by
             // matching English words like "minute" or "day" in it, so under a non-English locale
             // most entries fall through to the dd/MM/yy branch.
             datestr =  DateUtils.getRelativeTimeSpanString(date, System.currentTimeMillis(),

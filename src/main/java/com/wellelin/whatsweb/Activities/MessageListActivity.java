@@ -123,9 +123,6 @@ public final class MessageListActivity extends AdsActivity {
                 ImageView imageView = (ImageView) _$_findCachedViewById(com.wellelin.whatsweb.R.id.nochathistory);
                 imageView.setVisibility(8);
             }
-            // The list stays hidden in the empty case, so only the empty-state image shows.
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(com.wellelin.whatsweb.R.id.recycled_view_message);
-            recyclerView2.setVisibility(messages.size() == 0 ? 8 : 0);
             RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(com.wellelin.whatsweb.R.id.recycled_view_message);
             List<NotificationMessage> list = this.messages;
             // A new adapter and layout manager are made on every refresh, which drops the scroll
@@ -133,7 +130,7 @@ public final class MessageListActivity extends AdsActivity {
             recyclerView3.setAdapter(new MessageAdapter(this, list));
             RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(com.wellelin.whatsweb.R.id.recycled_view_message);
             recyclerView4.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             // Stacks from the end so the view opens at the bottom of the list, where the last rows
             // of the query sit.
             layoutManager.setStackFromEnd(true);
@@ -160,7 +157,7 @@ public final class MessageListActivity extends AdsActivity {
         setSupportActionBar((Toolbar) _$_findCachedViewById(com.wellelin.whatsweb.R.id.toolbarmessage));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("");
-        ((ImageButton) _$_findCachedViewById(com.wellelin.whatsweb.R.id.backmsgbtn)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(com.wellelin.whatsweb.R.id.backmsgbtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Routes the toolbar back button through the dispatcher so that registered back

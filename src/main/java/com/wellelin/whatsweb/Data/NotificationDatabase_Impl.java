@@ -64,8 +64,8 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
         }
       }
 
-      // Runs on every open: stores the handle in a before i(_db) runs and before callbacks are
-      // notified, so they see an opened database.
+      // Runs on every open: stores the handle in mDatabase before internalInitInvalidationTracker(_db)
+      // runs and before callbacks are notified, so they see an opened database.
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         NotificationDatabase_Impl.this.mDatabase = _db;
