@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsActivity;
 import app.ads.ViewsplittedvideosResetListener;
-import app.gallery.StoryAdapter2;
+import app.gallery.StoryGridAdapter;
 import app.ui.binding.ViewSplittedVideoBinding;
 import app.ui.click.GalleryClickListener;
 import app.prefs.PrefsHelper;
@@ -32,7 +32,7 @@ class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryC
 
 
     @JvmField
-    var adapter: StoryAdapter2? = null
+    var adapter: StoryGridAdapter? = null
 
     lateinit var binding: ViewSplittedVideoBinding
     @JvmField
@@ -96,7 +96,7 @@ class ViewsplittedvideosActivity : AdsActivity(), View.OnClickListener, GalleryC
             val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 3)
             layoutManager.isAutoMeasureEnabled = true
             binding.recyclerView!!.layoutManager = layoutManager
-            adapter = StoryAdapter2(this, storyList, this,2)
+            adapter = StoryGridAdapter(this, storyList, this,2)
             binding.recyclerView!!.setAdapter(adapter)
         } else {
             adapter!!.selectionMode = isSelectionMode

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.StoryAdapter2;
+import app.gallery.StoryGridAdapter;
 import app.ui.click.GalleryClickListener;
 
 import com.wellelin.whatsweb.Activities.GalleryFullScreenActivity;
@@ -39,7 +39,7 @@ import java.util.List;
 public class StoryFragment extends Fragment implements GalleryClickListener {
 
     public RecyclerView recyclerView;
-    public StoryAdapter2 storyAdapter;
+    public StoryGridAdapter storyAdapter;
     public ImageView nostories;
     public ProgressBar progressbar;
     public List<StoryWrapper> imagelist;
@@ -224,7 +224,7 @@ public class StoryFragment extends Fragment implements GalleryClickListener {
             if (obj.isIsslected()) {
                 File filePath = new File(obj.getFilePath());
 
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     imgList.add(FileProvider.getUriForFile(getActivity(), "com.wellelin.whatsweb.provider", filePath));
                 else
                     imgList.add(Uri.fromFile(filePath));
@@ -251,7 +251,7 @@ public class StoryFragment extends Fragment implements GalleryClickListener {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         if (imagelist != null) {
-            storyAdapter = new StoryAdapter2(getActivity(), imagelist, this, type);
+            storyAdapter = new StoryGridAdapter(getActivity(), imagelist, this, type);
             recyclerView.setAdapter(storyAdapter);
 
             if (imagelist.size() == 0) {

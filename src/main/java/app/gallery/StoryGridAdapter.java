@@ -24,17 +24,17 @@ import java.util.List;
  * Shows StoryWrapper thumbnails in a grid, with an optional selection overlay and checkbox per
  * item.
  */
-public class StoryAdapter2 extends RecyclerView.Adapter {
+public class StoryGridAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<StoryWrapper> items;
     public int layoutMode = 0;
     public GalleryClickListener listener;
     public boolean selectionMode = false;
 
-    public StoryAdapter2(Context context, List<StoryWrapper> items, GalleryClickListener listener, int i) {
+    public StoryGridAdapter(Context context, List<StoryWrapper> items, GalleryClickListener listener, int layoutMode) {
         this.context = context;
         this.items = items;
-        layoutMode = i;
+        this.layoutMode = layoutMode;
         this.listener = listener;
     }
 
