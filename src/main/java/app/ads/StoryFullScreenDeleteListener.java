@@ -14,16 +14,16 @@ import com.wellelin.whatsweb.Application.MyApplication;
 public class StoryFullScreenDeleteListener implements DialogInterface.OnClickListener {
 
     public final StoryFullScreenActivity activity;
-    public final String filePath;
+    public final String fileName;
 
-    public StoryFullScreenDeleteListener(StoryFullScreenActivity activity, String filePath) {
+    public StoryFullScreenDeleteListener(StoryFullScreenActivity activity, String fileName) {
         this.activity = activity;
-        this.filePath = filePath;
+        this.fileName = fileName;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyApplication.deleteAppFile(filePath);
+        MyApplication.deleteAppFile(fileName);
         // The removal must come before the size check, so that an emptied list finishes the
         // activity.
         activity.storyList.remove(activity.currentPosition);

@@ -226,7 +226,6 @@ public class GalleryFullScreenActivity extends AdsActivity implements ViewPager.
                 // Throws if currentPosition is outside the list, for example when the list is
                 // empty.
                 String filePath = storyList.get(currentPosition).getFilePath();
-                String filename = storyList.get(currentPosition).getFileName();
                 showDeleteDialog(filePath);
 
                 break;

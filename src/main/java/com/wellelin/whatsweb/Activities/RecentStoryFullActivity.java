@@ -82,8 +82,6 @@ public class RecentStoryFullActivity extends AdsActivity {
         setContentView(R.layout.activity_recentstatusfullscreen);
         ButterKnife.bind(this);
 
-        int width = RecentStoryFullActivity.this.getResources().getDrawable(R.mipmap.top_row_box).getIntrinsicWidth();
-        int height = RecentStoryFullActivity.this.getResources().getDrawable(R.mipmap.top_row_box).getIntrinsicHeight();
 
         // The extra is required; if it is missing, story is null and the next calls throw.
         story = (StoryWrapper) getIntent().getSerializableExtra("recentstory");

@@ -329,7 +329,7 @@ public class StoryDetailActivity extends AdsActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

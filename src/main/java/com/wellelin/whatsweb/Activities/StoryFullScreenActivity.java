@@ -100,8 +100,7 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.On
         pagerAdapter = new FullScreenPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
-        // Starting at a nonzero position may not call onPageSelected, so currentPosition stays 0
-        // until the user swipes; actions can then hit the first item.
+        // The listener is added first, so a nonzero start position reaches onPageSelected.
         viewPager.setCurrentItem(position);
 
 
@@ -184,17 +183,17 @@ public class StoryFullScreenActivity extends AdsActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentPosition = i;
+    public void onPageSelected(int position) {
+        currentPosition = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -154,15 +154,15 @@ public class StorySaverActivity extends AdsActivity {
 						} else if (paramView.getId() == R.id.shareicon) {
 							if (!latestStory.getFilePath().equalsIgnoreCase("")){
 								Intent intent = new Intent(Intent.ACTION_SEND);
-								intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_msg));
+								intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
 								// Images are shared through getFileUri and videos through
 								// getContentUri; the MIME type follows the same split.
 								if (MyApplication.isImageFile(latestStory.getFileName())) {
 									intent.setType("image/*");
-									intent.putExtra("android.intent.extra.STREAM", MyApplication.getInstance().getFileUri(latestStory.getFilePath()));
+									intent.putExtra(Intent.EXTRA_STREAM, MyApplication.getInstance().getFileUri(latestStory.getFilePath()));
 								} else {
 									intent.setType("video/*");
-									intent.putExtra("android.intent.extra.STREAM", MyApplication.getInstance().getContentUri(latestStory.getFilePath()));
+									intent.putExtra(Intent.EXTRA_STREAM, MyApplication.getInstance().getContentUri(latestStory.getFilePath()));
 								}
 								startActivity(intent);
 							}
@@ -244,9 +244,6 @@ public class StorySaverActivity extends AdsActivity {
 					} else {
 						recentVideoStories.add(story);
 					}
-					// return values are not used
-					files[i].lastModified();
-					files[i].getName();
 					// only the first listed file becomes the latest story
 					if (latestStory.getCreationdate() == 0) {
 						latestStory.setFilePath(files[i].getAbsolutePath());
@@ -271,9 +268,6 @@ public class StorySaverActivity extends AdsActivity {
 					} else {
 						recentVideoStories.add(story);
 					}
-					// return values are not used
-					filesNew[i].lastModified();
-					filesNew[i].getName();
 					// A file here newer than the latest story of the first folder replaces it.
 					if (latestStory.getCreationdate() < filesNew[i].lastModified()) {
 						latestStory.setFilePath(filesNew[i].getAbsolutePath());

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
@@ -155,7 +154,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
     }
 
     // Collects the images and videos from both WhatsApp media folders, skipping folders and ".nomedia".
-    public static final Unit loadMedia(WhatsGalleryActivity whatsGalleryActivity) {
+    public static final void loadMedia(WhatsGalleryActivity whatsGalleryActivity) {
         whatsGalleryActivity.imageList = new ArrayList();
         // A null listing means the folder is missing or unreadable, and that folder is skipped.
         // The scan never fails as a whole.
@@ -167,9 +166,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
             int length = imageFiles.length;
             for (int i = 0; i < length; i++) {
                 if (!imageFiles[i].isDirectory()) {
-                    // The ".nomedia" comparison passes true, which the call treats as
-                    // case-insensitive matching.
-                    if (!StringsKt.equals(imageFiles[i].getName(), ".nomedia", true)) {
+                    if (!imageFiles[i].getName().equalsIgnoreCase(".nomedia")) {
                         StoryWrapper storyWrapper = new StoryWrapper();
                         storyWrapper.setFilePath(imageFiles[i].getAbsolutePath());
                         storyWrapper.setFileName(imageFiles[i].getName());
@@ -189,7 +186,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
             int length2 = mediaImageFiles.length;
             for (int i = 0; i < length2; i++) {
                 if (!mediaImageFiles[i].isDirectory()) {
-                    if (!StringsKt.equals(mediaImageFiles[i].getName(), ".nomedia", true)) {
+                    if (!mediaImageFiles[i].getName().equalsIgnoreCase(".nomedia")) {
                         StoryWrapper storyWrapper2 = new StoryWrapper();
                         storyWrapper2.setFilePath(mediaImageFiles[i].getAbsolutePath());
                         storyWrapper2.setFileName(mediaImageFiles[i].getName());
@@ -209,7 +206,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
             int length3 = videoFiles.length;
             for (int i = 0; i < length3; i++) {
                 if (!videoFiles[i].isDirectory()) {
-                    if (!StringsKt.equals(videoFiles[i].getName(), ".nomedia", true)) {
+                    if (!videoFiles[i].getName().equalsIgnoreCase(".nomedia")) {
                         StoryWrapper storyWrapper3 = new StoryWrapper();
                         storyWrapper3.setFilePath(videoFiles[i].getAbsolutePath());
                         storyWrapper3.setFileName(videoFiles[i].getName());
@@ -227,7 +224,7 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
             int length4 = mediaVideoFiles.length;
             for (int i = 0; i < length4; i++) {
                 if (!mediaVideoFiles[i].isDirectory()) {
-                    if (!StringsKt.equals(mediaVideoFiles[i].getName(), ".nomedia", true)) {
+                    if (!mediaVideoFiles[i].getName().equalsIgnoreCase(".nomedia")) {
                         StoryWrapper storyWrapper4 = new StoryWrapper();
                         storyWrapper4.setFilePath(mediaVideoFiles[i].getAbsolutePath());
                         storyWrapper4.setFileName(mediaVideoFiles[i].getName());
@@ -239,8 +236,6 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
                 }
             }
         }
-        // Unit is returned only to fit a Kotlin-style signature. Callers ignore it.
-        return Unit.INSTANCE;
     }
 
     public final void setupViewPager() {
@@ -464,17 +459,17 @@ public final class WhatsGalleryActivity extends AdsActivity implements ViewPager
             if (id == R.id.sharebtn) {
                 if (EnabletoAction) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                    shareIntent.putExtra("android.intent.extra.TEXT", getString(R.string.share_msg));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
                     if (this.selectedTab == 1) {
                         shareIntent.setType("video/*");
                         StoryFragment storyFragment3 = this.videoFragment;
                         Intrinsics.checkNotNull(storyFragment3);
-                        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", storyFragment3.getStoryUris());
+                        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, storyFragment3.getStoryUris());
                     } else {
                         shareIntent.setType("image/*");
                         StoryFragment storyFragment4 = this.imageFragment;
                         Intrinsics.checkNotNull(storyFragment4);
-                        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", storyFragment4.getStoryUris());
+                        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, storyFragment4.getStoryUris());
                     }
                     // Back runs before starting the share, so the selection is cleared. The URIs
                     // were already copied into the intent.

@@ -112,7 +112,7 @@ public class StoryFullScreenFragment extends Fragment implements View.OnClickLis
         try {
             if (menuVisible) {
                 // Can be called before onCreateView sets videoView; the resulting exception is
-                // caught and printed. An image page (type 1) plays nothing.
+                // caught and dropped inside playVideo. An image page (type 1) plays nothing.
                 if (type != 1)
                     playVideo();
             } else {
