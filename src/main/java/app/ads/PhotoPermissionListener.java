@@ -14,7 +14,7 @@ import com.wellelin.whatsweb.Activities.WhatsWebActivity;
 import com.wellelin.whatsweb.Application.MyApplication;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.R;
+import com.wellelin.whatsweb.R;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
@@ -41,7 +41,7 @@ public class PhotoPermissionListener implements MultiplePermissionsListener {
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             WhatsWebActivity whatsWebActivity = this.activity;
-            // The folder is named after the string app_name, resolved through the dexter R class.
+            // The folder is named after the string app_name, from the app's R class.
             File file = new File(Environment.getExternalStorageDirectory() + "/" + whatsWebActivity.context.getResources().getString(R.string.app_name) + "/");
             // Creating the folder first lets the camera write the file; the result is ignored,
             // since an existing folder also returns false.

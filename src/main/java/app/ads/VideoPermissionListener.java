@@ -13,7 +13,7 @@ import com.wellelin.whatsweb.Activities.WhatsWebActivity;
 import com.wellelin.whatsweb.Application.MyApplication;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.R;
+import com.wellelin.whatsweb.R;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
@@ -42,7 +42,7 @@ public class VideoPermissionListener implements MultiplePermissionsListener {
             WhatsWebActivity whatsWebActivity = this.activity;
             // The output file is stored on the activity so the result for request code 100 can
             // find it.
-            whatsWebActivity.photoFile = MyApplication.createVideoFile(whatsWebActivity.context);
+            whatsWebActivity.videoFile = MyApplication.createVideoFile(whatsWebActivity.context);
             Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
             // Quality 0 means low quality; the recording is capped at 30 seconds.
             intent.putExtra("android.intent.extra.videoQuality", 0);
@@ -50,10 +50,10 @@ public class VideoPermissionListener implements MultiplePermissionsListener {
             // From API 24 a file URI may not be passed to another app, so a content URI is used
             // and flag 1 grants read access to it.
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.addFlags(1);
-                intent.putExtra("output", FileProvider.getUriForFile(whatsWebActivity, "com.wellelin.whatsweb.provider", whatsWebActivity.photoFile));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra("output", FileProvider.getUriForFile(whatsWebActivity, "com.wellelin.whatsweb.provider", whatsWebActivity.videoFile));
             } else {
-                intent.putExtra("output", Uri.fromFile(whatsWebActivity.photoFile));
+                intent.putExtra("output", Uri.fromFile(whatsWebActivity.videoFile));
             }
             whatsWebActivity.startActivityForResult(intent, 100);
         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

@@ -240,7 +240,7 @@ public class WebClientTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult rec = shadowOf(web).getNextStartedActivityForResult();
         assertEquals("android.media.action.VIDEO_CAPTURE", rec.intent.getAction());
         shadowOf(web).receiveResult(rec.intent, Activity.RESULT_OK, null);
-        assertArrayEquals(new Uri[]{Uri.fromFile(web.photoFile)}, answer[0]);
+        assertArrayEquals(new Uri[]{Uri.fromFile(web.videoFile)}, answer[0]);
     }
 
     @Test

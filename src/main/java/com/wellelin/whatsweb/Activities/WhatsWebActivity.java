@@ -46,7 +46,7 @@ import app.ads.AdsActivity;
 import app.ads.JavascriptRunnable;
 import app.ads.VideoPermissionListener;
 import app.ads.WhatsWebPermissionErrorListener;
-import app.ads.WhatsWebPermissionErrorLogger;
+import app.ads.PhotoPermissionErrorListener;
 import app.ads.PhotoPermissionListener;
 import app.media.scan.MediaListener;
 import app.prefs.PrefsHelper;
@@ -101,7 +101,7 @@ public class WhatsWebActivity extends AdsActivity {
     public String homeUrl = "";
     public MenuItem keyboardMenuItem;
     public String cameraPath;
-    public File photoFile;
+    public File videoFile;
     public ViewGroup contentLayout;
     /**
      * Time in epoch milliseconds of the last touch handled by handleTouch; zero means no pending
@@ -185,7 +185,7 @@ public class WhatsWebActivity extends AdsActivity {
             // The data URL prefix is cut at the first comma; a url without a comma makes indexOf
             // return -1 and substring throw, which the catch below cannot reach because this line
             // is outside the try.
-            byte[] decodedBytes = Base64.decode(url.substring(url.indexOf(",")), 0);
+            byte[] decodedBytes = Base64.decode(url.substring(url.indexOf(",")), Base64.DEFAULT);
             try {
                 // The MIME prefix of the data URL picks the task; urls matching none of the four
                 // prefixes are dropped without any feedback.
@@ -245,7 +245,7 @@ public class WhatsWebActivity extends AdsActivity {
                     // Dialog indexes: 1 photo, 2 video, 3 sound recorder, 4 and 5 gallery picker;
                     // any other index leaves filesCallback waiting.
                     if (index == 1) {
-                        requestStoragePermissions(WhatsWebActivity.this);
+                        takePhoto(WhatsWebActivity.this);
                     } else if (index == 2) {
                         Dexter.withActivity(WhatsWebActivity.this).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                                 Manifest.permission.RECORD_AUDIO).withListener(new VideoPermissionListener(WhatsWebActivity.this)).withErrorListener(new WhatsWebPermissionErrorListener(WhatsWebActivity.this)).check();
@@ -288,9 +288,9 @@ public class WhatsWebActivity extends AdsActivity {
         return whatsWebActivity.handleTouch(event);
     }
 
-    public static void requestStoragePermissions(WhatsWebActivity whatsWebActivity) {
+    public static void takePhoto(WhatsWebActivity whatsWebActivity) {
         Dexter.withActivity(whatsWebActivity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO).withListener(new PhotoPermissionListener(whatsWebActivity)).withErrorListener(new WhatsWebPermissionErrorLogger(whatsWebActivity)).check();
+                Manifest.permission.RECORD_AUDIO).withListener(new PhotoPermissionListener(whatsWebActivity)).withErrorListener(new PhotoPermissionErrorListener(whatsWebActivity)).check();
     }
 
     @Override
@@ -305,15 +305,14 @@ public class WhatsWebActivity extends AdsActivity {
                     return;
                 }
                 Uri[] results = null;
-                // If we have taken a photo, return the file URI
-                if (100 == requestCode && photoFile != null && resultCode == RESULT_OK) {
-                    // A photo written to photoFile is the default result, and the checks below can
+                // If a video was recorded, return the file URI
+                if (100 == requestCode && videoFile != null && resultCode == RESULT_OK) {
+                    // A video written to videoFile is the default result, and the checks below can
                     // replace it.
-                    results = new Uri[]{Uri.fromFile(photoFile)};
+                    results = new Uri[]{Uri.fromFile(videoFile)};
                 }
                 // check that the response is a good one
                 if (resultCode == RESULT_OK) {
-                    // If there is an intent, we are dealing with an image file
                     if (intent == null) {
                         // With no intent, cameraPath is used when set.
                         if (cameraPath != null) {

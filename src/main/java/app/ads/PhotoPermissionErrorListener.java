@@ -7,10 +7,10 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 /**
  * The error name is read and thrown away, so nothing is recorded.
  */
-public class WhatsWebPermissionErrorLogger implements PermissionRequestErrorListener {
+public class PhotoPermissionErrorListener implements PermissionRequestErrorListener {
     public final WhatsWebActivity activity;
 
-    public WhatsWebPermissionErrorLogger(WhatsWebActivity whatsWebActivity) {
+    public PhotoPermissionErrorListener(WhatsWebActivity whatsWebActivity) {
         this.activity = whatsWebActivity;
     }
 

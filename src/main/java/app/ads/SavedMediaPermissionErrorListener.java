@@ -6,8 +6,8 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 /**
  * Shared instance that drops permission request errors without reporting them.
  */
-public final class SilentPermissionErrorListener2 implements PermissionRequestErrorListener {
-    public static final SilentPermissionErrorListener2 instance = new SilentPermissionErrorListener2();
+public final class SavedMediaPermissionErrorListener implements PermissionRequestErrorListener {
+    public static final SavedMediaPermissionErrorListener instance = new SavedMediaPermissionErrorListener();
 
     @Override // com.karumi.dexter.listener.PermissionRequestErrorListener
     public final void onError(DexterError dexterError) {
