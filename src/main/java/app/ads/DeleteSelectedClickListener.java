@@ -15,8 +15,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Deletes every selected photo file, leaves selection mode, reloads the media and closes the
- * screen.
+ * Deletes every selected file, leaves selection mode, reloads the media and then goes back
+ * through the activity's onBackPressed, which hides the action bar.
  */
 public final class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
     public final SavedMediaActivity activity;
@@ -28,7 +28,7 @@ public final class DeleteSelectedClickListener implements DialogInterface.OnClic
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         FilteredAlbumAdapter filteredAlbumAdapter;
-        // Outside selection mode no file is touched and the screen simply closes.
+        // Outside selection mode no file is touched; only onBackPressed runs.
         if (this.activity.selectionMode) {
             this.activity.selectionMode = false;
             if (this.activity.adapter != null) {

@@ -73,7 +73,6 @@ public final class HelpActivity extends AdsActivity {
                 getOnBackPressedDispatcher().onBackPressed();
                 break;
             case R.id.watchtutorial:
-                String videoId = this.videoId;
                 // The app scheme comes first; if no app handles it, the same video id opens as a
                 // web page.
                 Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));

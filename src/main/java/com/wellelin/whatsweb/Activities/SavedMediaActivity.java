@@ -26,9 +26,9 @@ import app.ads.AdsActivity;
 import app.ads.AppSettingsClickListener;
 import app.ads.DeleteSelectedClickListener;
 import app.ads.EmptyClickListener;
-import app.ads.NoOpClickListener2;
+import app.ads.SavedMediaNoOpListener;
 import app.ads.SavedMediaPermissionListener;
-import app.ads.SilentPermissionErrorListener2;
+import app.ads.SavedMediaPermissionErrorListener;
 import app.gallery.FilteredAlbumAdapter;
 import app.prefs.PrefsHelper;
 import app.ui.click.GalleryClickListener;
@@ -46,7 +46,6 @@ import com.wellelin.whatsweb.Wrapper.PhotoWrapper;
 import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 import com.karumi.dexter.Dexter;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
@@ -97,7 +96,6 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             builder.setPositiveButton(R.string.enable, new AppSettingsClickListener(activity));
             builder.setNegativeButton(R.string.cancel, EmptyClickListener.instance);
             Dialog dialog = builder.create();
-            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
         }
     }
@@ -105,7 +103,7 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
     public final void loadMedia() {
         // The list is replaced before the task starts, because the task appends to this field
         // rather than returning a result.
-        this.albums = (List<AlbumWrapper>) (new ArrayList<AlbumWrapper>());
+        this.albums = new ArrayList<>();
         (new SavedMediaActivity.LoadMediaTask()).execute(new String[] { "" });
     }
     
@@ -114,10 +112,8 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
         // In selection mode, a tap toggles the photo's selection instead of opening the file.
         if (this.selectionMode) {
             Object item = this.albums.get(parentPosition).getPhotoWrapperList().get(childPosition);
-            Intrinsics.checkNotNullExpressionValue(item, "sentimagelist!![parentpo…rapperList[childposition]");
             PhotoWrapper photo = (PhotoWrapper) item;
             item = this.albums.get(parentPosition).getPhotoWrapperList().get(childPosition);
-            Intrinsics.checkNotNullExpressionValue(item, "sentimagelist!![parentpo…rapperList[childposition]");
             photo.setIsselected(!((PhotoWrapper) item).isIsselected());
             RecyclerView.Adapter currentAdapter = this.adapter;
             // refresh the whole list
@@ -130,7 +126,7 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             if (Build.VERSION.SDK_INT >= 24) {
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
                 // URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(this, "com.wellelin.whatsweb.provider", file), MyApplication.getMimeType(file.getAbsolutePath()));
                 
                 try {
@@ -156,7 +152,6 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
     public void OnChildImageLongClick(int parentPosition, int childPosition) {
         this.selectionMode = true;
         Object item = this.albums.get(parentPosition).getPhotoWrapperList().get(childPosition);
-        Intrinsics.checkNotNullExpressionValue(item, "sentimagelist!![parentpo…rapperList[childposition]");
         ((PhotoWrapper) item).setIsselected(true);
         FilteredAlbumAdapter currentAdapter = this.adapter;
         currentAdapter.selectable = true;
@@ -192,7 +187,6 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             
             for (index = 0; index < photoCount; ++index) {
                 Object photo = this.albums.get(position).getPhotoWrapperList().get(index);
-                Intrinsics.checkNotNullExpressionValue(photo, "sentimagelist!![position].photoWrapperList[i]");
                 ((PhotoWrapper) photo).setIsselected(true);
             }
         } else {
@@ -201,21 +195,18 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
             
             for (index = 0; index < photoCount; ++index) {
                 Object photo = this.albums.get(position).getPhotoWrapperList().get(index);
-                Intrinsics.checkNotNullExpressionValue(photo, "sentimagelist!![position].photoWrapperList[i]");
                 ((PhotoWrapper) photo).setIsselected(false);
             }
         }
         
-        RecyclerView.Adapter currentAdapter = this.adapter;
-        currentAdapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
     
     @Override
     public void onBackPressed() {
-        LinearLayout layout = this.buttonlayout;
         // While the action bar is shown, back first clears the whole selection and hides the bar,
         // rather than leaving the screen.
-        if (layout.getVisibility() == 0) {
+        if (this.buttonlayout.getVisibility() == View.VISIBLE) {
             try {
                 if (this.selectionMode) {
                     this.selectionMode = false;
@@ -234,7 +225,6 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
                                 int photoIndex;
                                 for (photoIndex = 0; photoIndex < photoCount; ++photoIndex) {
                                     Object photo = this.albums.get(albumIndex).getPhotoWrapperList().get(photoIndex);
-                                    Intrinsics.checkNotNullExpressionValue(photo, "sentimagelist!![i].photoWrapperList[j]");
                                     ((PhotoWrapper) photo).setIsselected(false);
                                 }
                             }
@@ -287,14 +277,13 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
         } else {
             // On API 23 and above, loading is left to the permission listener, so media is read
             // only after the permission check.
-            Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new SavedMediaPermissionListener(this)).withErrorListener(SilentPermissionErrorListener2.instance).check();
+            Dexter.withActivity(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new SavedMediaPermissionListener(this)).withErrorListener(SavedMediaPermissionErrorListener.instance).check();
         }
         
     }
     
     @OnClick
     public final void onViewClicked(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         if (id != R.id.backbtn) {
             if (id != R.id.saveordeletebtn) {
@@ -336,9 +325,8 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
                 builder.setTitle(appname);
                 builder.setMessage(R.string.delete_anything);
                 builder.setPositiveButton(R.string.yes, new DeleteSelectedClickListener(this));
-                builder.setNegativeButton(R.string.no, NoOpClickListener2.instance);
+                builder.setNegativeButton(R.string.no, SavedMediaNoOpListener.instance);
                 Dialog dialog = builder.create();
-                Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                 dialog.show();
             }
         } else {
@@ -349,7 +337,6 @@ public final class SavedMediaActivity extends AdsActivity implements GalleryClic
 public final class LoadMediaTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
-        Intrinsics.checkNotNullParameter((String[]) params, "params");
         File[] files = (new File(SavedMediaActivity.this.mediaDirectory)).listFiles();
         // listFiles returns null when the directory is missing or unreadable. Albums then stay
         // empty and onPostExecute shows the empty-state image.
@@ -359,14 +346,12 @@ public final class LoadMediaTask extends AsyncTask {
             ArrayList stories = new ArrayList();
             
             for (File file : files) {
-                MyApplication.formatMonthYear(file.lastModified());
                 if (!file.isDirectory()) {
-                    if (!StringsKt.equals(file.getName(), ".nomedia", true)) {
+                    if (!file.getName().equalsIgnoreCase(".nomedia")) {
                         // A month title is added only once, so two files from the same month
                         // produce a single album.
                         if (!monthTitles.contains(MyApplication.formatMonthYear(file.lastModified()))) {
                             String title = MyApplication.formatMonthYear(file.lastModified());
-                            Intrinsics.checkNotNullExpressionValue(title, "MyApplication.getMonthYear(file2.lastModified())");
                             monthTitles.add(title);
                         }
                         
@@ -382,11 +367,9 @@ public final class LoadMediaTask extends AsyncTask {
                     File[] children = file.listFiles();
                     if (children == null) continue;
                     for (File child : children) {
-                        Intrinsics.checkNotNullExpressionValue(child, "file");
-                        if (!StringsKt.equals(child.getName(), ".nomedia", true)) {
+                        if (!child.getName().equalsIgnoreCase(".nomedia")) {
                             if (!monthTitles.contains(MyApplication.formatMonthYear(child.lastModified()))) {
                                 String title = MyApplication.formatMonthYear(child.lastModified());
-                                Intrinsics.checkNotNullExpressionValue(title, "MyApplication.getMonthYear(file.lastModified())");
                                 monthTitles.add(title);
                             }
                             
@@ -410,7 +393,7 @@ public final class LoadMediaTask extends AsyncTask {
                 double totalSize = 0.0D;
                 
                 for (int i = 0; i < stories.size(); ++i) {
-                    if (StringsKt.equals(title, MyApplication.formatMonthYear(((StoryWrapper) stories.get(i)).getCreationdate()), true)) {
+                    if (title.equalsIgnoreCase(MyApplication.formatMonthYear(((StoryWrapper) stories.get(i)).getCreationdate()))) {
                         PhotoWrapper photo = new PhotoWrapper();
                         photo.setFilePath(((StoryWrapper) stories.get(i)).getFilePath());
                         photo.setFilename(((StoryWrapper) stories.get(i)).getFileName());
@@ -438,8 +421,7 @@ public final class LoadMediaTask extends AsyncTask {
     
     @Override
     public void onPostExecute(Object result) {
-        // doInBackground always returns null, so this cast never fails.
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
         
         // Any exception while updating the views is swallowed, which leaves the progress state as
         // it was.

@@ -342,7 +342,7 @@ public class FileSaveDialog extends Dialog {
                 txtStatus.setText(context.getString(R.string.save_failed));
                 return;
             }
-            // Only documents skip the media-store insert and scan.
+            // Documents are not passed to the media scanner.
             buttonLayout.setVisibility(View.VISIBLE);
             txtStatus.setText(context.getString(R.string.downloaded));
 
