@@ -57,7 +57,7 @@ public class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         duplicateHolder.checkBox.setVisibility(View.GONE);
 
         // The group position is passed to the child adapter so file events can name their group.
-        DuplicateAdapter2 adapter = new DuplicateAdapter2(context, groups.get(position).getFilelist(), listener, position);
+        DuplicateFileAdapter adapter = new DuplicateFileAdapter(context, groups.get(position).getFilelist(), listener, position);
         duplicateHolder.recycler.setLayoutManager(new LinearLayoutManager(context));
         duplicateHolder.recycler.setAdapter(adapter);
     }

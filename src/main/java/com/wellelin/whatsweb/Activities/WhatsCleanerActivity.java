@@ -98,7 +98,7 @@ public class WhatsCleanerActivity extends AdsActivity implements View.OnClickLis
     }
 
     public void startScan() {
-        new VideoScanTask(mediaPath("/WhatsApp/Media/", VIDEOS), mediaPath("/Android/media/com.whatsapp/WhatsApp/Media/", VIDEOS))
+        new ScanTask(mediaPath("/WhatsApp/Media/", VIDEOS), mediaPath("/Android/media/com.whatsapp/WhatsApp/Media/", VIDEOS))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
@@ -203,14 +203,14 @@ public class WhatsCleanerActivity extends AdsActivity implements View.OnClickLis
      * folders, then the database backups and the duplicates, and shows the results. Started on
      * open, on return after a delete, and by WhatsCleanerDeleteListener after the backups are gone.
      */
-    public class VideoScanTask extends AsyncTask<String, Void, String> {
+    public class ScanTask extends AsyncTask<String, Void, String> {
         public final String legacyPath, newPath;
         public final long[] sizes = new long[9];
         public final int[] counts = new int[9];
         public final List<File> newestImages = new ArrayList<>(), newestVideos = new ArrayList<>();
         public List<DuplicateWrapper> duplicates;
 
-        public VideoScanTask(String legacyPath, String newPath) {
+        public ScanTask(String legacyPath, String newPath) {
             this.legacyPath = legacyPath;
             this.newPath = newPath;
         }

@@ -156,7 +156,7 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
     // Page scrolled
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -258,7 +258,7 @@ public class WhatsCleanerDetailsActivity extends AdsActivity implements ViewPage
 
     // Page scroll state changed
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -84,10 +84,9 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
         receivedTab.setText(getResources().getString(R.string.received));
         tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabRippleColor(null);
-        TabLayout tabLayout1 = this.tabLayout;
         // The fragment is registered as the tab listener only once, so a recreated view never gets
         // duplicate tab callbacks.
-        tabLayout1.addOnTabSelectedListener(this);
+        tabLayout.addOnTabSelectedListener(this);
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_voice));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_voice));
         // The view opens on the "sent" tab, so the first scan uses the Sent subfolders.
@@ -267,17 +266,17 @@ public class VoiceFragment extends Fragment implements GalleryClickListener , Ta
     public void onTabReselected(TabLayout.Tab tab) {
     }
     @Override
-    public void OnChildImageClick(int positon, int parentPositon) {
+    public void OnChildImageClick(int parentPosition, int childPosition) {
         try {
             // In selection mode a tap toggles the item; otherwise it opens the file in another
             // app.
             if(selectionedStart){
-                sentimagelist.get(positon).getPhotoWrapperList().get(parentPositon).
-                        setIsselected(!sentimagelist.get(positon).getPhotoWrapperList().get(parentPositon).isIsselected());
+                sentimagelist.get(parentPosition).getPhotoWrapperList().get(childPosition).
+                        setIsselected(!sentimagelist.get(parentPosition).getPhotoWrapperList().get(childPosition).isIsselected());
                 albumAdapter.notifyDataSetChanged();
             }
             else {
-                File file = new File(sentimagelist.get(positon).getPhotoWrapperList().get(parentPositon).getFilePath());
+                File file = new File(sentimagelist.get(parentPosition).getPhotoWrapperList().get(childPosition).getFilePath());
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

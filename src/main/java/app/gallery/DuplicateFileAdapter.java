@@ -23,16 +23,16 @@ import java.util.List;
 /**
  * Lists files with their full path and an icon for the file type, plus a selection checkbox.
  */
-public class DuplicateAdapter2 extends RecyclerView.Adapter {
+public class DuplicateFileAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<StoryWrapper> items;
-    public int layoutMode = 0;
+    public int groupIndex = 0;
     public GalleryClickListener listener;
 
-    public DuplicateAdapter2(Context context, List<StoryWrapper> items, GalleryClickListener listener, int i) {
+    public DuplicateFileAdapter(Context context, List<StoryWrapper> items, GalleryClickListener listener, int groupIndex) {
         this.context = context;
         this.items = items;
-        layoutMode = i;
+        this.groupIndex = groupIndex;
         this.listener = listener;
     }
 
@@ -99,14 +99,12 @@ public class DuplicateAdapter2 extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // A tap on the container goes to OnChildImageClick. A tap on the thumbnail goes to
-            // OnChildImageLongClick. Both pass layoutMode and the position.
+            // OnChildImageLongClick. Both pass groupIndex and the position.
             if (view.getId() == R.id.containerlayout) {
-                DuplicateAdapter2 adapter = DuplicateAdapter2.this;
-                adapter.listener.OnChildImageClick(adapter.layoutMode, getAdapterPosition());
+                listener.OnChildImageClick(groupIndex, getAdapterPosition());
                 return;
             }
-            DuplicateAdapter2 adapter2 = DuplicateAdapter2.this;
-            adapter2.listener.OnChildImageLongClick(adapter2.layoutMode, getAdapterPosition());
+            listener.OnChildImageLongClick(groupIndex, getAdapterPosition());
         }
     }
 }
