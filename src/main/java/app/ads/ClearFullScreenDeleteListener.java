@@ -35,10 +35,10 @@ public class ClearFullScreenDeleteListener implements DialogInterface.OnClickLis
 
         activity.photos.remove(activity.currentIndex);
         if (activity.photos.size() == 0) {
-            // Stepping back one index keeps the position within the shorter list. Deleting index 0
-            // reopens at 0.
             activity.finish();
         } else if (activity.currentIndex - 1 >= 0) {
+            // Stepping back one index keeps the position within the shorter list. Deleting index 0
+            // reopens at 0.
             Bundle bundle = activity.getIntent().getExtras();
             bundle.putInt("position", activity.currentIndex - 1);
             activity.startActivity(new Intent(activity, ClearFullScreenActivity.class).putExtras(bundle));

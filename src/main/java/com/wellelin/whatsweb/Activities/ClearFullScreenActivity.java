@@ -108,7 +108,6 @@ public class ClearFullScreenActivity extends AdsActivity implements ViewPager.On
                 // currentIndex tracks the selected page. A delete that shrinks the list can leave
                 // it past the end until the page changes.
                 String path = photos.get(currentIndex).getFilePath();
-                String filename = photos.get(currentIndex).getFilename();
 
                 confirmDelete(path);
                 break;

@@ -37,14 +37,14 @@ public class ClearFullScreenActivity_ViewBinding implements Unbinder {
         View saveOrDeleteButton;
         View shareButton;
 
-        // Buttons with click handlers are looked up with c.c and then cast with c.a. Plain fields
-        // use c.d, which looks up and casts in one step.
+        // Buttons with click handlers are looked up with Utils.findRequiredView and then cast with
+        // Utils.castView. Plain fields use Utils.findRequiredViewAsType, which does both in one step.
         backButton = Utils.findRequiredView(view, R.id.backbtn, "field 'backbtn' and method 'onViewClicked'");
         target.backbtn = Utils.castView(backButton, R.id.backbtn, "field 'backbtn'", ImageButton.class);
         backView = backButton;
 
         backButton.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(android.view.View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
@@ -54,7 +54,7 @@ public class ClearFullScreenActivity_ViewBinding implements Unbinder {
         saveOrDeleteView = saveOrDeleteButton;
 
         saveOrDeleteButton.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(android.view.View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
@@ -64,7 +64,7 @@ public class ClearFullScreenActivity_ViewBinding implements Unbinder {
         shareView = shareButton;
 
         shareButton.setOnClickListener(new DebouncingOnClickListener() {
-            public void doClick(android.view.View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -35,7 +35,6 @@ import com.wellelin.whatsweb.Wrapper.StoryWrapper;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -86,7 +85,7 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
         this.saveordeletebtn.setVisibility(0);
         this.noduplicatestxt.setVisibility(8);
         this.recyclerView.setVisibility(0);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(mLayoutManager);
         this.adapter = new DuplicateAdapter(this, this.duplicateGroups, this);
         this.recyclerView.setAdapter(this.adapter);
@@ -184,19 +183,19 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
         // Types are compared case-insensitively with localized string resources. A type that
         // matches none of the four does nothing.
         if (item.getType().equalsIgnoreCase(getResources().getString(R.string.images)) || item.getType().equalsIgnoreCase(getResources().getString(R.string.videos))) {
-            startActivity(new Intent(this, RecentStoryFullActivity.class).putExtra("fromduplicate", true).putExtra("recentstory", (Serializable) this.duplicateGroups.get(itempos).getFilelist().get(childpos)));
+            startActivity(new Intent(this, RecentStoryFullActivity.class).putExtra("fromduplicate", true).putExtra("recentstory", this.duplicateGroups.get(itempos).getFilelist().get(childpos)));
         } else if (item.getType().equalsIgnoreCase(getResources().getString(R.string.audio)) || item.getType().equalsIgnoreCase(getResources().getString(R.string.documents))) {
             File shareFile = new File(item.getFilePath());
             Intent shareIntent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= 24) {
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match a FileProvider declared by the app, or getUriForFile
                 // throws IllegalArgumentException.
                 shareIntent.setDataAndType(FileProvider.getUriForFile(this, "com.wellelin.whatsweb.provider", shareFile), MyApplication.getMimeType(shareFile.getAbsolutePath()));
                 try {
                     startActivity(shareIntent);
                 } catch (Exception e) {
-                    Toast.makeText(this, "No intent found", 0).show();
+                    Toast.makeText(this, "No intent found", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Below API 24 a plain file URI is still accepted.
@@ -204,7 +203,7 @@ public class DuplicateActivity extends AdsActivity implements GalleryClickListen
                 try {
                     startActivity(shareIntent);
                 } catch (Exception e2) {
-                    Toast.makeText(this, "No intent found", 0).show();
+                    Toast.makeText(this, "No intent found", Toast.LENGTH_SHORT).show();
                 }
             }
         }

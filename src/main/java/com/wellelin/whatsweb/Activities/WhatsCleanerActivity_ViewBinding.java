@@ -168,7 +168,7 @@ public final class WhatsCleanerActivity_ViewBinding implements Unbinder {
     // The activity is copied to a local before the field is cleared, so the fields below can still
     // be reached through it.
     WhatsCleanerActivity activity = this.activity;
-    // Once this field is null, a second unbind() call fails on the next line. Unbind must run at
+    // Once this field is null, a second unbind() call fails at activity.backbtn below. Unbind must run at
     // most once per binding.
     this.activity = null;
 

@@ -30,8 +30,8 @@ public class WhatsCleanerDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        // The c.c lookup, using the description text, fetches the view so the click listener can
-        // be attached before it is cast to ImageButton.
+        // Utils.findRequiredView fetches the plain view, kept for the click listener; Utils.castView
+        // then checks that it is an ImageButton for the field.
         View view = Utils.findRequiredView(source, R.id.backbtn, "field 'backbtn' and method 'onViewClicked'");
         target.backbtn = Utils.castView(view, R.id.backbtn, "field 'backbtn'", ImageButton.class);
         backbtnView = view;

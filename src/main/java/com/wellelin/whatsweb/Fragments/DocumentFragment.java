@@ -395,8 +395,6 @@ public class DocumentFragment extends Fragment implements GalleryClickListener, 
         receivedTab.setText(getResources().getString(R.string.received));
         tabLayout.addTab(receivedTab, tabLayout.getTabCount() == 0);
         tabLayout.setTabRippleColor(null);
-        // This guard keeps the fragment from registering itself twice as a tab listener when the
-        // view is recreated.
         tabLayout.addOnTabSelectedListener(this);
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_document));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_document));

@@ -74,7 +74,7 @@ public class GifsFragment extends Fragment implements GalleryClickListener, TabL
         toplayout.setBackgroundColor(getResources().getColor(R.color.color_gifs));
         tabLayout.setBackgroundColor(getResources().getColor(R.color.color_gifs));
         tabLayout.setTabRippleColor(null);
-        tabLayout.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
+        tabLayout.addOnTabSelectedListener(this);
         path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Animated Gifs/Sent/";
         newpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Animated Gifs/Sent/";
         getImagesFromStorage();

@@ -388,8 +388,8 @@ public class ProfilePictureFragment extends Fragment implements GalleryClickList
 
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(mLayoutManager);
-                    // A new adapter is built on each load; the 1 passed here is the adapter's type
-                    // value.
+                    // A new adapter is built on each load; the 1 passed here is the adapter's mode (no
+                    // play icon, as for images) and the string after it the type.
                     albumAdapter = new AlbumAdapter(getActivity(), sentimagelist, ProfilePictureFragment.this, 1, getResources().getString(R.string.profile_pictures));
                     recyclerView.setAdapter(albumAdapter);
 

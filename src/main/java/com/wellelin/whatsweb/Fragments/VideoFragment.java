@@ -332,11 +332,11 @@ public class VideoFragment extends Fragment implements GalleryClickListener,TabL
 
     public void ShareVideos() {
         Intent intent =  new Intent(Intent.ACTION_SEND_MULTIPLE);
-        intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_msg));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
         intent.setType("video/*");
         // getVideoUris runs here, before the enable check, and sets enable as a side effect. This
         // order is what lets the check reflect the current selection.
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", getVideoUris());
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, getVideoUris());
         // With nothing selected, enable is false and no share is started.
         if (enable) {
             startActivity(intent);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of files with the same content, and the size of one of them.
+ * A group of files with the same content, and their combined size.
  */
 public class DuplicateWrapper implements Serializable {
     private List<StoryWrapper> filelist = new ArrayList<>();
