@@ -16,7 +16,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     companion object {
         const val TAG = "MyFirebaseMsgService"
         const val default_notification_channel_id = "default"
-        const val NOTIFICATION_CHANNEL_ID = 12
+        const val NOTIFICATION_ID = 12
     }
 
     var name: CharSequence = "Background Messages"
@@ -81,7 +81,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         assert(notificationManager != null)
         // The fixed id 12 makes each new message replace the previous notification rather than add
         // another.
-        notificationManager.notify(NOTIFICATION_CHANNEL_ID, notificationBuilder.build())
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
     }
 
     override fun onNewToken(refreshedToken: String) {
